@@ -1,0 +1,17 @@
+package app.adapter;
+
+public class BlendMode extends b.l.a
+{
+    /**
+     * The constructor always overwrites this default. color stays -1 (white) until the adapter
+     * highlights the item.
+     */
+    public String modeName="NORMAL";
+    public int color=-1;
+
+    public BlendMode(String modeName)
+    {
+        this.modeName=modeName;
+    }
+
+}

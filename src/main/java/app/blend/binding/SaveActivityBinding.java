@@ -1,0 +1,430 @@
+package app.blend.binding;
+
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.save.ExitClickListener;
+import app.save.ImageOptions;
+import com.zalmera.blendphoto.R;
+import com.zalmera.blendphoto.view.SaveActivity;
+
+/**
+ * Binds the save screen: click listeners come from the activity reference, and the preview image
+ * comes from the view model. Each change sets a bit in dirtyFlags, and executeBindings touches
+ * only the views whose bits are set.
+ */
+public class SaveActivityBinding extends ViewBindingBase{
+    
+    /**
+     * Maps the ids of the five layout views that have no binding expression to their slots, 15 to
+     * 19, in the mapped view array.
+     */
+    public static final SparseIntArray VIEW_ID_TO_INDEX;
+    public static class ExportListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View view) {
+            SaveActivity.exportImage(activity.saveActivity, c.b.b.a.b.l.d_2.i,"");
+        }
+    }
+    public ExportListener exportListener;
+    /**
+     * This listener and the Sticker Maker, Hair Color and Emoji Background listeners differ only
+     * in the title they pass to openAppByTitle.
+     */
+    public static class AutoBlurListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View v) {
+            SaveActivity.openAppByTitle(activity.saveActivity,"Auto Blur");
+
+        }
+    }
+    public AutoBlurListener autoBlurListener;
+    public static class SaveActionListener implements View.OnClickListener {
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View view) {
+            SaveActivity.performSaveAction(activity.saveActivity);
+        }
+
+    }
+    public SaveActionListener saveActionListener;
+    public static class StickerMakerListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View v) {
+            SaveActivity.openAppByTitle(activity.saveActivity,"Sticker Maker");
+        }
+
+
+    }
+    public StickerMakerListener stickerMakerListener;
+    public static class BackListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View view) {
+            activity.saveActivity.onBackPressed();
+        }
+
+    }
+    public BackListener backListener;
+    public static class HairColorListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View v) {
+            SaveActivity.openAppByTitle(activity.saveActivity,"Hair Color");
+
+        }
+    }
+
+    public HairColorListener hairColorListener;
+    public static class EmojiBackgroundListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View v) {
+            SaveActivity.openAppByTitle(activity.saveActivity,"Emoji Background");
+        }
+
+
+    }
+    public EmojiBackgroundListener emojiBackgroundListener;
+    public static class HomeDialogListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View view) {
+            int adnull = R.color.backgroundColor;
+            AlertDialog.Builder adb = new AlertDialog.Builder(activity.context);
+            Dialog ad;
+            // The dialog is not cancelable, so back presses and outside taps do nothing. Only No,
+            // which just closes it, or Yes, which hands off to ExitClickListener, dismisses it.
+            adb.setCancelable(false);
+            LinearLayout linear = new LinearLayout(activity.context);
+            linear.setOrientation(LinearLayout.VERTICAL);
+            adb.setTitle(Html.fromHtml("<font color='#2196F3'>HEY!</font>"));
+            adb.setMessage(Html.fromHtml("<font color='#FFFFFF'>Do you want to go to home page?</font>"));
+            adb.setView(linear);
+            adb.setNegativeButton("No", null);
+            adb.setPositiveButton("Yes", new ExitClickListener(activity));
+            ad = adb.create();
+            ad.show();
+            ad.getWindow().setBackgroundDrawable(new ColorDrawable(activity.saveActivity.getResources().getColor(adnull)));
+            // This runs as soon as the dialog appears, whatever the user later answers, and is
+            // skipped when the activity has no ad helper.
+            SaveActivity saveActivity = activity.saveActivity;
+            c.b.b.a.a.j adHelper = saveActivity.adHelper;
+            if(adHelper != null) {
+                if(adHelper.a()) {
+                    adHelper.e();
+                }
+            }
+        }
+
+    }
+    public HomeDialogListener homeDialogListener;
+    public static class SaveImageListener implements View.OnClickListener{
+        public SaveActivity.SaveActivityRef activity;
+        @Override
+        public void onClick(View view) {
+            SaveActivity.SaveActivityRef saveActivityRef = activity;
+            // Only an unsaved image starts SaveImageTask. Once isSaved is true, the button only
+            // shows the toast and starts no new task.
+            if (!saveActivityRef.saveActivity.binding.viewModel.isSaved) {
+                saveActivityRef.saveActivity.new SaveImageTask(saveActivityRef.context, c.b.b.a.b.l.d_2.i).execute(new Void[0]);
+                return;
+            }
+            Toast createToast = Toast.makeText(saveActivityRef.context, "Image saved!", Toast.LENGTH_SHORT);
+            // 17 is Gravity.CENTER, so the toast appears mid-screen.
+            createToast.setGravity(17, 0, 0);
+            createToast.show();
+        }
+
+    }
+    public SaveImageListener saveImageListener;
+    /**
+     * Every bit starts set; the constructor's invalidateAll then replaces the value with the
+     * full-rebind bit.
+     */
+    public long dirtyFlags=-1L;
+    public final ConstraintLayout rootLayout;
+    @Override
+    public void invalidateAll() {
+        synchronized (this){
+            // Plain assignment is enough here: bit 4 is in every mask executeBindings tests, so it
+            // forces every view to rebind.
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this){
+            if (this.dirtyFlags != 0){
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object observed, int fieldId) {
+        switch (localFieldId){
+            case 0:
+                return onFieldChangeViewModelOptions((ImageOptions)observed, fieldId);
+        }
+        return false;
+    }
+    private boolean onFieldChangeViewModelOptions(ImageOptions ImageOptions2, int i) {
+        // Field id 0 is the whole-object change. Any other property change on the options leaves
+        // the bindings as they are.
+        if (i != 0){
+            return false;
+        }
+        synchronized (this){
+            dirtyFlags |=1;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        BitmapDrawable drawableExBackgIcon;
+        long dirty;
+        StickerMakerListener stickerMakerListener;
+        SaveImageListener saveImageListener;
+        SaveActionListener saveActionListener;
+        AutoBlurListener autoBlurListener;
+        HairColorListener hairColorListener;
+        HomeDialogListener homeDialogListener;
+        EmojiBackgroundListener emojiBackgroundListener;
+        BackListener backListener;
+        ExportListener exportListener;
+        final SaveActivity.SaveActivityRef activityRef;
+        synchronized (this){
+            // Flags are read and cleared under the lock, so a change that arrives during binding
+            // sets fresh bits for the next pass instead of being lost.
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        activityRef = this.activity;
+        final ImageOptions options = this.viewModel;
+        // dirty bits: 1 = view model, 2 = click handler, 4 = full rebind
+        long activityDirty = dirty & 6;
+        // With a null activity reference every listener stays null, and the block below then
+        // clears every click handler.
+        if (activityDirty==0 || activityRef==null){
+            homeDialogListener = null;
+            emojiBackgroundListener = null;
+            backListener = null;
+            exportListener = null;
+            saveActionListener = null;
+            stickerMakerListener = null;
+            autoBlurListener = null;
+            hairColorListener = null;
+            saveImageListener = null;
+        } else{
+            // Each listener is created once and reused; only its activity reference is refreshed,
+            // so the views keep the same listener instances across rebinds.
+            ExportListener exportListener2 = this.exportListener;
+            ExportListener exportListener13 = exportListener2;
+            if (exportListener2 == null){
+                exportListener13 = new ExportListener();
+                this.exportListener = exportListener13;
+            }
+            exportListener13.activity = activityRef;
+            SaveActionListener saveActionListener2 = this.saveActionListener;
+            SaveActionListener saveActionListener3 = saveActionListener2;
+            if (saveActionListener2 == null){
+                saveActionListener3 = new SaveActionListener();
+                this.saveActionListener = saveActionListener3;
+            }
+            saveActionListener3.activity = activityRef;
+            AutoBlurListener autoBlurListener2 = this.autoBlurListener;
+            AutoBlurListener autoBlurListener3 = autoBlurListener2;
+            if (autoBlurListener2 == null){
+                autoBlurListener3 = new AutoBlurListener();
+                this.autoBlurListener = autoBlurListener3;
+            }
+            autoBlurListener3.activity = activityRef;
+            StickerMakerListener stickerMakerListener2 = this.stickerMakerListener;
+            StickerMakerListener stickerMakerListener3 = stickerMakerListener2;
+            if (stickerMakerListener2 == null){
+                stickerMakerListener3 = new StickerMakerListener();
+                this.stickerMakerListener = stickerMakerListener3;
+            }
+            stickerMakerListener3.activity = activityRef;
+            BackListener backListener2 = this.backListener;
+            BackListener backListener3 = backListener2;
+            if (backListener2 == null){
+                backListener3 = new BackListener();
+                this.backListener = backListener3;
+            }
+            backListener3.activity = activityRef;
+            HairColorListener hairColorListener2 = this.hairColorListener;
+            HairColorListener hairColorListener3 = hairColorListener2;
+            if (hairColorListener2 == null){
+                hairColorListener3 = new HairColorListener();
+                this.hairColorListener = hairColorListener3;
+            }
+            hairColorListener3.activity = activityRef;
+            EmojiBackgroundListener emojiBackgroundListener2 = this.emojiBackgroundListener;
+            EmojiBackgroundListener emojiBackgroundListener3 = emojiBackgroundListener2;
+            if (emojiBackgroundListener2 == null){
+                emojiBackgroundListener3 = new EmojiBackgroundListener();
+                this.emojiBackgroundListener = emojiBackgroundListener3;
+            }
+            emojiBackgroundListener3.activity = activityRef;
+            HomeDialogListener homeDialogListener2 = this.homeDialogListener;
+            HomeDialogListener homeDialogListener3 = homeDialogListener2;
+            if (homeDialogListener2==null){
+                homeDialogListener3 = new HomeDialogListener();
+                this.homeDialogListener = homeDialogListener3;
+            }
+            homeDialogListener3.activity = activityRef;
+            SaveImageListener saveImageListener2 = this.saveImageListener;
+            saveImageListener = saveImageListener2;
+            if (saveImageListener2 == null){
+                saveImageListener = new SaveImageListener();
+                this.saveImageListener = saveImageListener;
+            }
+            saveImageListener.activity = activityRef;
+            exportListener = exportListener13;
+            emojiBackgroundListener = emojiBackgroundListener3;
+            homeDialogListener = homeDialogListener3;
+            saveActionListener = saveActionListener3;
+            stickerMakerListener = stickerMakerListener3;
+            autoBlurListener = autoBlurListener3;
+            backListener = backListener3;
+            hairColorListener = hairColorListener3;
+        }
+        // Mask 5 means a new view model or a full rebind. A null view model while dirty gives a
+        // null drawable, which clears the preview.
+        long viewModelDirty = dirty & 5;
+        if (viewModelDirty!=0 && options!=null){
+            // A new drawable wraps options.image on every view-model change.
+            drawableExBackgIcon = new BitmapDrawable(options.context.getResources(), options.image);
+        } else {
+            drawableExBackgIcon = null;
+        }
+        if (activityDirty!=0){
+            this.saveButton.setOnClickListener(saveImageListener);
+            this.exportButton.setOnClickListener(exportListener);
+            this.backButton.setOnClickListener(backListener);
+            this.hairColorIcon.setOnClickListener(hairColorListener);
+
+            this.homeButton.setOnClickListener(homeDialogListener);
+            this.emojiBackgroundIcon.setOnClickListener(emojiBackgroundListener);
+            this.saveActionButton.setOnClickListener(saveActionListener);
+            this.autoBlurIcon.setOnClickListener(autoBlurListener);
+            this.stickerMakerIcon.setOnClickListener(stickerMakerListener);
+
+            // Each text label shares its icon's listener, so tapping either one opens the same
+            // app.
+            this.hairColorText.setOnClickListener(hairColorListener);
+            this.emojiBackgroundText.setOnClickListener(emojiBackgroundListener);
+            this.autoBlurText.setOnClickListener(autoBlurListener);
+            this.stickerMakerText.setOnClickListener(stickerMakerListener);
+        }
+        if (viewModelDirty!=0){
+            this.previewImage.setImageDrawable(drawableExBackgIcon);
+        }
+    }
+
+    @Override
+    public void setActivity(SaveActivity.SaveActivityRef saveActivityRef) {
+        this.activity = saveActivityRef;
+        // The reference is stored before the flag is raised, so the bind that follows sees it.
+        synchronized (this){
+            dirtyFlags |=2;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+    @Override
+    public void setViewModel(ImageOptions imageOptions){
+        // Registering at local field 0 moves the observer to the new model, so its later changes
+        // reach onFieldChange.
+        updateRegistration(0, imageOptions);
+        this.viewModel = imageOptions;
+        synchronized (this){
+            dirtyFlags|=1;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+    private SaveActivityBinding(DataBindingComponent e2, View view, Object[] objArr){
+        // Argument order must match the ViewBindingBase constructor. 1 is the count of observed
+        // local fields, the view model. Slots 1 to 14 hold tagged views; slots 15 to 19 come from
+        // VIEW_ID_TO_INDEX.
+        super(e2, view,1,
+                (ConstraintLayout)objArr[15],
+                (ConstraintLayout)objArr[18],
+                (ConstraintLayout)objArr[17],
+                (ConstraintLayout)objArr[19],(ImageView)objArr[5],
+                (ImageView)objArr[6],
+                (ImageView)objArr[4],
+                (ImageView)objArr[1],
+                (ImageView)objArr[7],
+                (ImageView)objArr[2],
+                (ImageView)objArr[9],
+                (ImageView)objArr[3],
+                (ImageView)objArr[13],
+                (ImageView)objArr[11],
+                (TextView)objArr[8],
+                (TextView)objArr[10],
+                (TextView)objArr[16],
+                (TextView)objArr[14],
+                (TextView)objArr[12]);
+        // The layout tags were needed only by mapBindings to find these views, so they are cleared
+        // now.
+        this.saveButton.setTag(null);
+        this.exportButton.setTag(null);
+        this.previewImage.setTag(null);
+        this.backButton.setTag(null);
+        this.hairColorIcon.setTag(null);
+        this.homeButton.setTag(null);
+        this.emojiBackgroundIcon.setTag(null);
+        this.saveActionButton.setTag(null);
+        this.autoBlurIcon.setTag(null);
+        this.stickerMakerIcon.setTag(null);
+        this.rootLayout = (ConstraintLayout) objArr[0];
+        this.rootLayout.setTag(null);
+        this.hairColorText.setTag(null);
+        this.emojiBackgroundText.setTag(null);
+        this.autoBlurText.setTag(null);
+        this.stickerMakerText.setTag(null);
+
+        // This lets the binding be found again from its root view.
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Schedules the first full bind; nothing is shown bound until it runs.
+        invalidateAll();
+    }
+    public SaveActivityBinding(DataBindingComponent e2, View view){
+        // 20 slots: the root at 0, 14 tagged views, and the five ids in VIEW_ID_TO_INDEX.
+        this(e2, view, mapBindings(e2, view, 20, null, VIEW_ID_TO_INDEX));
+    }
+
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_TO_INDEX = sparseIntArray;
+        sparseIntArray.put(R.id.cl_header, 15);
+        VIEW_ID_TO_INDEX.put(R.id.tvTitle, 16);
+        VIEW_ID_TO_INDEX.put(R.id.constraintLayout, 17);
+        VIEW_ID_TO_INDEX.put(R.id.clSaveShare, 18);
+        VIEW_ID_TO_INDEX.put(R.id.footerLayout, 19);
+    }
+}

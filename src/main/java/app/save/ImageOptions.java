@@ -1,0 +1,19 @@
+package app.save;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import b.l.a;
+
+/**
+ * enabled starts false and image starts null until a caller sets them.
+ */
+public class ImageOptions extends a {
+    public Context context;
+    public boolean enabled;
+    public Bitmap image;
+
+    public ImageOptions(Context context) {
+        this.context = context;
+    }
+}

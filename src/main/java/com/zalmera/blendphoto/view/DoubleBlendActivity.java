@@ -1,0 +1,271 @@
+package com.zalmera.blendphoto.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.b.k.g;
+import b.l.f;
+
+import c.b.b.a.b.l.d_2;
+
+import app.adapter.BlendModeAdapter;
+import app.adapter.CategoryAdapter;
+import app.blend.binding.DoubleBlendBinding;
+import com.blend.app.util.Toaster;
+
+import com.zalmera.blendphoto.R;
+
+/**
+ * Blend screen. The base layer starts as the bundled sunset image, and the second layer comes from
+ * d_2.h. Back on the eraser panel returns to the blend panels instead of leaving.
+ */
+public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
+
+    public DoubleBlendBinding binding;
+    public int viewHeight, viewWidth;
+    public CategoryAdapter thumbnailAdapter;
+    public BlendModeAdapter overlayAdapter;
+
+    @Override
+    public void onBackPressed() {
+        // While the eraser tools are showing, Back restores the four blend panels and hides the
+        // eraser, and the screen stays open.
+        if (binding.toolEraserLayout.getVisibility() == View.VISIBLE) {
+            binding.blendOptionsLayout.setVisibility(View.VISIBLE);
+            binding.opacityLayout.setVisibility(View.VISIBLE);
+            binding.backgroundOpacityLayout.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.toolEraserLayout.setVisibility(View.INVISIBLE);
+        } else {
+            g.a builder = new g.a(this);
+            AlertController.b_2 params = builder.a;
+            params.m = false;
+
+            LinearLayout lay = new LinearLayout(this);
+            lay.setOrientation(LinearLayout.VERTICAL);
+
+            // Html.fromHtml applies the font colours, so title and message keep their colour on
+            // the dark dialog background.
+            Spanned positiveButtonText = Html.fromHtml("<font color='#2196F3'>HEY!</font>");
+            params.f = positiveButtonText;
+            Spanned positiveButtonTex1t = Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>");
+            params.h = positiveButtonTex1t;
+
+            params.t = lay;
+            params.s = 0;
+            params.u = false;
+
+            String string = "No";
+            DialogInterface.OnClickListener onClickListener = null;
+
+            params.k = string;
+            params.l = onClickListener;
+            String string2 = "Yes";
+            DialogInterface.OnClickListener positiveButtonListener3 = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int hourOfDay) {
+                    // Leaving this way reports RESULT_CANCELED to the caller.
+                    setResult(RESULT_CANCELED);
+                    finish();
+                }
+            };
+
+            params.i = string2;
+            params.j = positiveButtonListener3;
+            Dialog dialog = builder.a();
+            dialog.show();
+
+            // The background is set on the dialog's window once it has been shown.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.backgroundColor)));
+        }
+    }
+
+    // Bitmap Scaler AsycTask class
+    public class BitmapScaleTask extends AsyncTask<Void, Void, Void> {
+        public android.view.View targetView;
+        public ProgressDialog dialog;
+        public int targetWidth, targetHeight;
+
+        public BitmapScaleTask(Context context, android.view.View view, int width, int height) {
+            targetView = view;
+            targetWidth = width;
+            targetHeight = height;
+            dialog = new ProgressDialog(context);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            dialog.setMessage("Loading...");
+            dialog.show();
+            // Registers only while no size has been recorded yet. The listener removes itself on
+            // the first pre-draw, so it stores the size once.
+            if (viewWidth == 0 && viewHeight == 0)
+                targetView.getViewTreeObserver().addOnPreDrawListener(
+                        new android.view.ViewTreeObserver.OnPreDrawListener() {
+                            public boolean onPreDraw() {
+                                targetView.getViewTreeObserver().removeOnPreDrawListener(this);
+                                viewWidth = targetView.getMeasuredWidth();
+                                viewHeight = targetView.getMeasuredHeight();
+                                return true;
+                            }
+                        });
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            // Relies on viewWidth and viewHeight already holding the measured crop view size.
+            float targetImageViewWidth = viewWidth;
+            float targetImageViewHeight = viewHeight;
+            float imageWidth = targetWidth;
+            float imageHeight = targetHeight;
+            float widthRatio = (imageWidth - targetImageViewWidth) / imageWidth;
+            float heightRatio = (imageHeight - targetImageViewHeight) / imageHeight;
+            // shrink the image by the larger overflow so it fits the view
+            float factorRatio = 1.0f - (widthRatio > heightRatio ? widthRatio : heightRatio);
+
+            int[] viewWidths = {(int) (imageWidth * factorRatio),
+                    (int) (imageHeight * factorRatio)};
+            binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(d_2.h, viewWidths[0], viewWidths[1], true));
+            binding.cropBinding.cropImageView.setFixedAspectRatio(false);
+            if (dialog.isShowing())
+                dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, and 1 is
+        // FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(1);
+        binding = (DoubleBlendBinding) f.d(this, R.layout.activity_double_blend);
+        binding.setHandler(new ActivityHolder(this));
+
+        Bitmap image_resource_one = BitmapFactory.decodeResource(getResources(), R.mipmap.sunset_1);
+        ConstraintLayout.a layoutParams = (ConstraintLayout.a) binding.blendView.getLayoutParams();
+
+        // Builds a "width:height" string from the bitmap, e.g. "1080:720". The params must be set
+        // back on the view for the change to take effect.
+        layoutParams.B = (image_resource_one.getWidth()) + ":" + (image_resource_one.getHeight());
+        binding.blendView.setLayoutParams(layoutParams);
+        binding.blendView.backgroundBitmap = image_resource_one;
+        binding.blendView.setUserBitmap(d_2.h);
+
+        binding.blendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.blendRecycler.setHasFixedSize(true);
+        thumbnailAdapter = new CategoryAdapter(this);
+        binding.blendRecycler.setAdapter(thumbnailAdapter);
+
+        binding.modeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.modeRecycler.setHasFixedSize(true);
+        overlayAdapter = new BlendModeAdapter(this);
+        binding.modeRecycler.setAdapter(overlayAdapter);
+
+        binding.subcategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.subcategoryRecycler.setHasFixedSize(true);
+
+        // The scale task runs only when d_2.h is present.
+        if (null != d_2.h) {
+            new BitmapScaleTask(this, binding.cropBinding.cropLayout, d_2.h.getWidth(), d_2.h.getHeight()).execute();
+        }
+
+        binding.backOpacitySeekBar.setOnSeekBarChangeListener(this);
+        binding.frontOpacitySeekBar.setOnSeekBarChangeListener(this);
+        binding.eraseSizeSeekBar.setOnSeekBarChangeListener(this);
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // 234 is the image-pick request. A decoded image replaces the base bitmap and its ratio
+        // string. If decoding fails, the current image stays and a toast is shown.
+        if (i2 == RESULT_OK && i == 234) {
+            Bitmap convertedBitmap = Toaster.decodeResultBitmap(this, i, i2, intent);
+            if (null != convertedBitmap) {
+                ConstraintLayout.a layoutParams = (ConstraintLayout.a) binding.blendView.getLayoutParams();
+                layoutParams.B = (convertedBitmap.getWidth()) + ":" + (convertedBitmap.getHeight());
+                binding.blendView.setLayoutParams(layoutParams);
+                binding.blendView.setBackgroundBitmap(convertedBitmap);
+            } else
+                Toast.makeText(this, "This image may be having some problem, please take another image!", Toast.LENGTH_SHORT).show();
+        } else if (i == 101 && i2 == 999)
+            finish();
+        else if (i == 499 && i2 == 999)
+            finish();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The back slider sets the user-layer opacity and the front slider sets the background
+        // opacity. Each text view echoes its own slider's raw value.
+        switch (seekBar.getId()) {
+            case R.id.seekBar_backOpacity:
+                binding.blendView.setUserOpacity(progress);
+                binding.backProgressTextView.setText(progress + "");
+                break;
+            case R.id.seekBar_frontOpacity:
+                binding.blendView.setBackgroundOpacity(progress);
+                binding.frontProgressTextView.setText(progress + "");
+                break;
+            case R.id.seekBarEraseSize:
+                binding.blendView.setEraseDrawSize(progress);
+                binding.eraseSizePercentageTextView.setText(progress + "");
+                break;
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // The size circle is drawn only while the erase-size slider is being dragged.
+        if (seekBar.getId() == R.id.seekBarEraseSize) {
+            binding.blendView.setIsDrawCircleSize(true);
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (seekBar.getId() == R.id.seekBarEraseSize) {
+            binding.blendView.setIsDrawCircleSize(false);
+        }
+    }
+
+    /**
+     * Handler object for the data binding. context and activity both refer to the same Activity.
+     */
+    public class ActivityHolder {
+        public Context context;
+        public Activity activity;
+
+        public ActivityHolder(Activity activity) {
+            this.activity = activity;
+            context = activity;
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.zalmera.blendphoto.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.b.k.g;
+import b.l.f;
+
+import c.b.b.a.b.l.d_2;
+
+import app.blend.binding.ActivityEraseBinding2;
+import app.save.ImageParams;
+
+import com.zalmera.blendphoto.R;
+import com.zalmera.blendphoto.custom.EraserView;
+
+public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
+
+  /**
+   * Toggles the eraser view's zoom mode. The button is tinted with the accent colour while zoom is
+   * on and white while it is off. The context argument is ignored.
+   */
+  public class ZoomToggleHandler {
+    public void toggleZoomMode() {
+      binding.eraserView.setZoomMode(!binding.eraserView.getZoomMode());
+      if (binding.eraserView.getZoomMode())
+        binding.zoomButton.setColorFilter(
+            getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+      else binding.zoomButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+    }
+
+    public ZoomToggleHandler(Context context) {}
+  }
+
+  public ActivityEraseBinding2 binding;
+
+  public ImageParams imageParams;
+
+  public Paint brushPaint;
+
+  @Override
+  public void onBackPressed() {
+    g.a builder = new g.a(this);
+    AlertController.b_2 params = builder.a;
+    params.h = "Do you want to discard changes?";
+    params.m = false;
+    DialogInterface.OnClickListener onClickListener =
+        new DialogInterface.OnClickListener() {
+          @Override
+          public void onClick(DialogInterface dialog, int which) {
+            // Discarding reports RESULT_CANCELED, so the caller gets no edited result.
+            setResult(RESULT_CANCELED);
+            finish();
+          }
+        };
+    String string = "Yes";
+    params.i = string;
+    params.j = onClickListener;
+    String string2 = "No";
+    DialogInterface.OnClickListener negativeListener = null;
+    params.k = string2;
+    params.l = negativeListener;
+    builder.a().show();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getWindow().setFlags(1024, 1024);
+    getWindow().addFlags(1);
+    ActivityEraseBinding2 activityEraseBinding =
+        (ActivityEraseBinding2) f.d(this, R.layout.activity_erase);
+    this.binding = activityEraseBinding;
+    activityEraseBinding.setHandler(new ZoomToggleHandler(this));
+    ImageParams imageParams = new ImageParams(this);
+    this.imageParams = imageParams;
+    this.binding.setParams(imageParams);
+    EraserView eraserView = this.binding.eraserView;
+    Bitmap sourceBitmap = d_2.h;
+    Bitmap erasedBitmap = d_2.j;
+    eraserView.originalBitmap = sourceBitmap;
+    // Editing resumes from the earlier erased bitmap when there is one, otherwise from the source.
+    // Both are mutable ARGB_8888 copies, because a Canvas can only draw into a mutable bitmap.
+    eraserView.editBitmap =
+        erasedBitmap != null
+            ? erasedBitmap.copy(Bitmap.Config.ARGB_8888, true)
+            : sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+    Shader.TileMode mode = Shader.TileMode.CLAMP;
+    eraserView.shader = new BitmapShader(sourceBitmap, mode, mode);
+    eraserView.erasePaint.setShader(null);
+    // CLEAR sets every pixel it touches to fully transparent.
+    eraserView.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    // The mask matches the original's size and starts fully transparent.
+    eraserView.maskBitmap = eraserView.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+    eraserView.maskBitmap.eraseColor(0);
+    // Must come after editBitmap is assigned, since the canvas draws into that bitmap.
+    eraserView.editCanvas = new Canvas(eraserView.editBitmap);
+    this.binding.sizeSeekBar.setOnSeekBarChangeListener(this);
+    this.binding.opacitySeekBar.setOnSeekBarChangeListener(this);
+    this.binding.hardnessSeekBar.setOnSeekBarChangeListener(this);
+    // 2 is Paint.FILTER_BITMAP_FLAG. Colour -1 is opaque white.
+    Paint paint = new Paint(2);
+    this.brushPaint = paint;
+    paint.setAntiAlias(true);
+    this.brushPaint.setDither(true);
+    this.brushPaint.setStrokeWidth(15.0f);
+    this.brushPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+    this.brushPaint.setAlpha(255);
+    this.brushPaint.setColor(-1);
+    this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
+    this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
+    // A radius of 12.5 matches a hardness of 50 under the hardness slider's i / 4 mapping.
+    this.brushPaint.setMaskFilter(new BlurMaskFilter(12.5f, BlurMaskFilter.Blur.NORMAL));
+  }
+
+  @Override
+  public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    switch (seekBar.getId()) {
+        case R.id.seekBar_hardness:
+          this.imageParams.hardness = i;
+          this.imageParams.notifyPropertyChanged(11);
+          this.binding.eraserView.setHardness((float) i);
+          Paint paint = this.brushPaint;
+          // Example: hardness 40 gives a blur radius of 10. Zero is raised to 0.1 because
+          // BlurMaskFilter rejects a radius that is not above 0.
+          float f = ((float) i) / 4.0f;
+          if (f == 0.0f) {
+            f = 0.1f;
+          }
+
+          paint.setMaskFilter(new BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL));
+          break;
+      case R.id.seekBar_opacity:
+        this.imageParams.opacity = i;
+        this.imageParams.notifyPropertyChanged(13);
+        this.binding.eraserView.setOpacity(i);
+        // Maps 0–100 to alpha 0–255. For example, 100 gives 255 and 50 gives 127.
+        this.brushPaint.setAlpha((int) (((float) i) * 2.55f));
+        break;
+      case R.id.seekBar_size:
+        this.imageParams.size = i;
+        this.imageParams.notifyPropertyChanged(17);
+        this.binding.eraserView.setSize(i);
+        // Example: size 40 at scale 1.5 gives a stroke width of 30.
+        this.brushPaint.setStrokeWidth((((float) i) / 2.0f) * binding.eraserView.scale);
+        break;
+    }
+    // The preview is rebuilt only when the stroke width is above 0, so size 0 keeps the previous
+    // preview.
+    if (this.brushPaint.getStrokeWidth() * 2.0f > 0.0f) {
+      this.imageParams.brushBitmap = createBrushPreview();
+      this.imageParams.notifyPropertyChanged(7);
+    }
+  }
+
+  @Override
+  public void onStartTrackingTouch(SeekBar seekBar) {
+    if (this.brushPaint.getStrokeWidth() * 2.0f > 0.0f) {
+      this.imageParams.brushBitmap = createBrushPreview();
+      this.imageParams.notifyPropertyChanged(7);
+    }
+    this.binding.brushPreviewLayout.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void onStopTrackingTouch(SeekBar seekBar) {
+    this.binding.brushPreviewLayout.setVisibility(View.INVISIBLE);
+    if (this.binding.eraserView.getZoomMode()) this.binding.zoomLayout.refresh();
+  }
+
+  /**
+   * Square canvas with side (int)(scale * 50) * 2, e.g. 150 at scale 1.5. A round-capped point in
+   * the centre draws a soft disc as wide as the stroke.
+   */
+  public final Bitmap createBrushPreview() {
+    Bitmap bitmap =
+        Bitmap.createBitmap(
+            ((int) (binding.eraserView.scale * 50f)) * 2,
+            ((int) (binding.eraserView.scale * 50f)) * 2,
+            Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawPoint(
+        (float) (canvas.getWidth() / 2), (float) (canvas.getHeight() / 2), this.brushPaint);
+    return bitmap;
+  }
+}
