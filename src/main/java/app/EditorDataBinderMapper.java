@@ -10,7 +10,7 @@ import app.databinding2.CropLayoutBinding;
 import app.databinding2.DetailLayoutBinding;
 import app.databinding2.EditorPageBindingImpl;
 import app.databinding2.FilterAdapterBinding;
-import app.databinding2.FilterLayoutBinding;
+import app.databinding2.LayoutFilterBinding;
 import app.databinding2.FontItemBinding;
 import app.databinding2.ImageItemBindingImpl;
 import app.databinding2.ImageTextItemBindingImpl;
@@ -23,8 +23,8 @@ import app.databinding2.ToolItemBindingImpl;
 import app.databinding2.VignetteToolBindingImpl;
 import app.databinding2.WbLayoutBinding;
 
-import b.l.c_2;
-import b.l.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Creates the binding class for each editor layout after checking the tag on the root view.
  */
-public class EditorDataBinderMapper extends c_2 {
+public class EditorDataBinderMapper extends DataBinderMapper {
     // Maps layout resource ids to the local binding indices used below
     public static final SparseIntArray layoutIds = new SparseIntArray(17);
 
@@ -59,14 +59,13 @@ public class EditorDataBinderMapper extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
-        ArrayList<c_2> result = new ArrayList<>(1);
-        result.add(new b.l.j.b.a());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         return result;
     }
 
     @Override
-    public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A layout id that is not in the table gives 0, and execution goes straight to the null
         // return.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -112,7 +111,7 @@ public class EditorDataBinderMapper extends c_2 {
                         throw new IllegalArgumentException("The tag for layout_detail is invalid. Received: " + tag);
                     case 7:
                         if ("layout/layout_filter_0".equals(tag)) {
-                            return new FilterLayoutBinding(bindingComponent, view);
+                            return new LayoutFilterBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for layout_filter is invalid. Received: " + tag);
                     case 8:
@@ -175,7 +174,7 @@ public class EditorDataBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null without looking at the table.
         if (views == null) return null;
         if (views.length == 0) return null;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-public class BlendMode extends b.l.a
+public class BlendMode extends androidx.databinding.BaseObservable
 {
     /**
      * The constructor always overwrites this default. color stays -1 (white) until the adapter

@@ -64,7 +64,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
     public ModeHolder onCreateViewHolder( ViewGroup container, int viewType)
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());
-        LabelBindingBase binding=(LabelBindingBase) b.l.f.c(inflater, R.layout.adapter_mode,container,false);
+        LabelBindingBase binding=(LabelBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_mode,container,false);
         ModeHolder holder=new ModeHolder(binding);
         return holder;
     }
@@ -80,7 +80,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
         if (selectedPosition ==position)
         {
             mode.color=context.getResources().getColor(R.color.colorAccent);
-            mode.c(19);
+            mode.notifyPropertyChanged(19);
 
             holder.binding.label.setScaleX(1.1F);
             holder.binding.label.setScaleY(1.1F);
@@ -88,7 +88,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
         else
         {
             mode.color=-1;
-            mode.c(19);
+            mode.notifyPropertyChanged(19);
 
             holder.binding.label.setScaleX(1F);
             holder.binding.label.setScaleY(1F);

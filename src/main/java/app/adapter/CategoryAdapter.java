@@ -112,7 +112,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());
         // The cast relies on the mapper building ThumbnailItemBinding for adapter_blend.
-        ThumbnailItemBindingBase binding=(ThumbnailItemBindingBase) b.l.f.c(inflater, R.layout.adapter_blend,container,false);
+        ThumbnailItemBindingBase binding=(ThumbnailItemBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_blend,container,false);
         CategoryHolder holder=new CategoryHolder(binding);
         return holder;
     }
@@ -126,7 +126,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         // -1 is 0xFFFFFFFF as an ARGB int, so unselected rows get opaque white.
         item.color=position==selectedIndex? context.getResources().getColor(R.color.colorAccent):-1;
-        item.c(19);
+        item.notifyPropertyChanged(19);
 
         // Holders are never recycled. Since the item list never changes, the position captured by
         // the click listener stays valid for this row.

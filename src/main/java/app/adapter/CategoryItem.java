@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 
 //분류별 아이템
-public class CategoryItem extends b.l.a
+public class CategoryItem extends androidx.databinding.BaseObservable
 {
     public int imageResId;    //분류별 미리보기 그림자원
     public String name;       //분류명

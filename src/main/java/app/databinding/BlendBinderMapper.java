@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.c_2;
-import b.l.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.EditorDataBinderMapper;
 import app.blend.binding.ActivityBlendBinding;
@@ -30,7 +30,7 @@ import java.util.List;
  * Maps (layoutId, view) to the ViewDataBinding subclass of each layout
  * of this module.
  */
-public class BlendBinderMapper extends c_2 {
+public class BlendBinderMapper extends DataBinderMapper {
 
     /**
      * Maps each layout resource id to a local index 1..11. get() returns 0 for any id not put
@@ -55,16 +55,15 @@ public class BlendBinderMapper extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
-        // Capacity 2 matches the two mappers added below.
-        ArrayList<c_2> result = new ArrayList<c_2>(2);
-        result.add(new b.l.j.b.a());
+    public List<DataBinderMapper> collectDependencies() {
+        // The editor mapper is the only dependency: the base adapters mapper is not used.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new EditorDataBinderMapper());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(e_2 bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
             View view, int layoutId) {
         // check if layoutId is valid
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -153,7 +152,7 @@ public class BlendBinderMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding c(e_2 bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
             View[] views, int layoutId) {
         // A null or empty array returns null before the layout id is looked up.
         if (views == null || views.length == 0) {

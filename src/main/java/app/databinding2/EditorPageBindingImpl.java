@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.ColorRes;
 import app.IdRes;
-import app.photo.editor.feature.result.shared.data.EditorResultHolder;
+import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.zalmera.editor.EditorPage;
 
 import java.util.ArrayList;
@@ -180,24 +180,24 @@ public class EditorPageBindingImpl extends EditorPageBinding {
       @Override
       public void onClick(android.view.View arg0) {
           EditorPage.BitmapCallback callback = value;
-          ArrayList<Bitmap> undoStack = callback.this$0.undoStack;
+          ArrayList<Bitmap> undoStack = ((EditorPage) callback.activity).history;
           // Undo needs at least two entries. The top entry moves to the redo stack and the new top
           // is shown, so the first entry is never removed. For example, with 3 entries one undo
           // leaves 2 and shows the second.
           if (undoStack != null && undoStack.size() > 1) {
-              EditorPage page = callback.this$0;
+              EditorPage page = (EditorPage) callback.activity;
               // The redo stack is created the first time it is needed.
-              if (page.redoStack == null) {
-                  page.redoStack = new ArrayList<>();
+              if (page.previewList == null) {
+                  page.previewList = new ArrayList<>();
               }
-              ArrayList redoStack = page.redoStack;
-              ArrayList history = page.undoStack;
+              ArrayList redoStack = page.previewList;
+              ArrayList history = page.history;
               redoStack.add(history.remove(history.size() - 1));
-              ArrayList<Bitmap> remaining = page.undoStack;
-              // The preview shows a mutable ARGB_8888 copy, so later edits to page.bitmap leave
-              // the stored entry unchanged.
-              page.bitmap = remaining.get(remaining.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
-              page.binding.previewImage.setImageBitmap(page.bitmap);
+              ArrayList<Bitmap> remaining = page.history;
+              // The preview shows a mutable ARGB_8888 copy, so later edits to page.currentBitmap
+              // leave the stored entry unchanged.
+              page.currentBitmap = remaining.get(remaining.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
+              page.binding.previewImage.setImageBitmap(page.currentBitmap);
               page.binding.toolContainer.removeAllViews();
               // Open tool views are removed and the container is hidden. The value 4 is
               // View.INVISIBLE.
@@ -205,7 +205,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
               // Redo is now possible, so the redo button gets the selection tint. The undo tint is
               // cleared once only the first entry remains.
               page.binding.redoButton.setColorFilter(callback.context.getResources().getColor(ColorRes.editor_selection));
-              if (page.undoStack.size() == 1) {
+              if (page.history.size() == 1) {
                   page.binding.undoButton.setColorFilter(null);
               }
           }
@@ -220,23 +220,23 @@ public class EditorPageBindingImpl extends EditorPageBinding {
       @Override
       public void onClick(android.view.View arg0) {
           EditorPage.BitmapCallback callback = value;
-          ArrayList<Bitmap> redoStack = callback.this$0.redoStack;
+          ArrayList<Bitmap> redoStack = ((EditorPage) callback.activity).previewList;
           if (redoStack != null && redoStack.size() > 0) {
-              EditorPage page = callback.this$0;
-              ArrayList history = page.undoStack;
-              ArrayList redone = page.redoStack;
+              EditorPage page = (EditorPage) callback.activity;
+              ArrayList history = page.history;
+              ArrayList redone = page.previewList;
               // The newest redo entry goes back on top of the undo stack and becomes the displayed
               // image.
               history.add(redone.remove(redone.size() - 1));
-              ArrayList<Bitmap> undoStack = page.undoStack;
-              page.bitmap = undoStack.get(undoStack.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
-              page.binding.previewImage.setImageBitmap(page.bitmap);
+              ArrayList<Bitmap> undoStack = page.history;
+              page.currentBitmap = undoStack.get(undoStack.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
+              page.binding.previewImage.setImageBitmap(page.currentBitmap);
               page.binding.toolContainer.removeAllViews();
               page.binding.toolContainer.setVisibility(4);
               // After a redo there are at least two undo entries, so undo is tinted as available.
               page.binding.undoButton.setColorFilter(callback.context.getResources().getColor(ColorRes.editor_selection));
               // When the redo stack is empty again, the redo tint is cleared.
-              if (page.redoStack.size() == 0) {
+              if (page.previewList.size() == 0) {
                   page.binding.redoButton.setColorFilter(null);
               }
           }
@@ -261,8 +261,8 @@ public class EditorPageBindingImpl extends EditorPageBinding {
       @Override
       public void onClick(android.view.View arg0) {
           EditorPage.BitmapCallback callback = value;
-          EditorPage page = callback.this$0;
-          EditorResultHolder.bitmap = page.bitmap;
+          EditorPage page = (EditorPage) callback.activity;
+          EditorResultHolder.bitmap = page.currentBitmap;
           page.startActivityForResult(new Intent(callback.context, EditorResultHolder.activityClass), 101);
       }
   }
@@ -271,7 +271,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
       @Override
       public void onClick(android.view.View arg0) {
           // Back delegates to the page's own onBackPressed.
-          value.this$0.onBackPressed();
+          ((EditorPage) value.activity).onBackPressed();
       }
   }
   // dirty flag

@@ -149,7 +149,7 @@ public class VignetteToolBindingImpl extends VignetteToolBinding {
       @Override
       public void onClick(android.view.View arg0) {
           VignetteTool.VignetteState state = value;
-          ((EditorPage) state.context).binding.mPage.applyResult(state.this$0.getResult());
+          ((EditorPage) state.context).binding.mPage.applyBitmap(state.tool.getResult());
       }
   }
   /**

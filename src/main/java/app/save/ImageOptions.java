@@ -3,12 +3,12 @@ package app.save;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b.l.a;
+import androidx.databinding.BaseObservable;
 
 /**
  * enabled starts false and image starts null until a caller sets them.
  */
-public class ImageOptions extends a {
+public class ImageOptions extends BaseObservable {
     public Context context;
     public boolean enabled;
     public Bitmap image;

@@ -1,11 +1,11 @@
 package app.save;
 
-import b.l.a;
+import androidx.databinding.BaseObservable;
 
 /**
  * Width and height both start at 100 until a caller overwrites them.
  */
-public class ImageSize extends a {
+public class ImageSize extends BaseObservable {
     public int width = 100;
     public int height = 100;
 }

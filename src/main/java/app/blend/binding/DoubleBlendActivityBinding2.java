@@ -17,7 +17,7 @@ import com.zalmera.blendphoto.R;
 import com.zalmera.blendphoto.cropper.CropImageView;
 import com.zalmera.blendphoto.view.DoubleBlendActivity;
 
-import app.shared.image.crop.data.store.SharedCropStore;
+import com.shared.image.store.crop.cache.SharedCropStore;
 
 /**
  * Data-binding class for the double-blend screen. The holder reaches the views only through this
@@ -52,7 +52,7 @@ public class DoubleBlendActivityBinding2 extends DoubleBlendActivityBinding {
       // All bits are set until invalidateAll below replaces them with 2.
       this.dirtyFlags = -1L;
       // Clearing the tags stops the mapping tags from being read later as view tags.
-      this.cropParent.setTag((Object)null);
+      this.backButton.setTag((Object)null);
       this.headerLayout = (ConstraintLayout)objects[0];
       this.headerLayout.setTag((Object)null);
       this.cropButton = (ImageView)objects[2];
@@ -99,7 +99,7 @@ public class DoubleBlendActivityBinding2 extends DoubleBlendActivityBinding {
 
       // With a null holder both handlers are set to null, which removes the click handling.
       if (dirtyFlagsl != 0L) {
-         this.cropParent.setOnClickListener(back);
+         this.backButton.setOnClickListener(back);
          this.cropButton.setOnClickListener(crop);
       }
 
@@ -164,10 +164,10 @@ public class DoubleBlendActivityBinding2 extends DoubleBlendActivityBinding {
          DoubleBlendActivity.ActivityHolder holder = this.viewModel;
          // A new crop always clears cachedResult, so no result cached for an earlier bitmap is
          // kept alongside it.
-         SharedCropStore.croppedBitmap = holder.activity.binding.cropLayout.cropImageView.getCroppedImage();
+         SharedCropStore.croppedBitmap = holder.activity.binding.cropBinding.cropImageView.getCroppedImage();
          SharedCropStore.cachedResult = null;
          // Hide the crop screen and hand the cropped image to the blend view
-         holder.activity.binding.cropLayout.getRoot().setVisibility(View.INVISIBLE);
+         holder.activity.binding.cropBinding.getRoot().setVisibility(View.INVISIBLE);
          holder.activity.binding.blendView.setUserBitmap(SharedCropStore.croppedBitmap);
          Toast toast = Toast.makeText(holder.context, "Pinch Zoom In / Zoom Out", Toast.LENGTH_LONG);
          toast.setGravity(Gravity.CENTER, 0, 0);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.blend.util.Toaster;
-import app.editor.session.EditorResultHolder;
+import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.zalmera.blendphoto.R;
 import com.zalmera.blendphoto.custom.DoubleBlendView;
 import com.zalmera.blendphoto.view.DoubleBlendActivity;
@@ -320,7 +320,7 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
             this.cropBinding.setBlendState(presenter);
         }
         // run the included crop layout's bindings
-        cropBinding.f();
+        cropBinding.executePendingBindings();
     }
     // Listener Stub Implementations
 
@@ -337,12 +337,12 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         @Override
         public void onClick(View arg0) {
             // brush mode: paint with the image shader again
-            DoubleBlendActivity activity = holder.hostActivity;
+            DoubleBlendActivity activity = holder.activity;
             // Restoring the shader and dropping the xfermode undoes eraser mode. The brush icon
             // and label take the accent colour, and the eraser ones revert.
             DoubleBlendView blendView = activity.binding.blendView;
-            blendView.paint.setShader(blendView.shader);
-            blendView.paint.setXfermode(null);
+            blendView.strokePaint.setShader(blendView.userShader);
+            blendView.strokePaint.setXfermode(null);
             activity.binding.eraserButton.setColorFilter(activity.getResources().getColor(R.color.icon_color),
                     PorterDuff.Mode.SRC_IN);
             activity.binding.brushButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent),
@@ -356,14 +356,14 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         @Override
         public void onClick(View arg0) {
             // The back arrow behaves like the system back key.
-            holder.hostActivity.onBackPressed();
+            holder.activity.onBackPressed();
         }
     }
     public static class ZoomOutClickListener implements android.view.View.OnClickListener{
         public DoubleBlendActivity.ActivityHolder holder;
         @Override
         public void onClick(View arg0) {
-            DoubleBlendActivity activity = holder.hostActivity;
+            DoubleBlendActivity activity = holder.activity;
             // Zoom out hides the editing panels and shows only the eraser tools. INVISIBLE keeps
             // their layout space, so constrained siblings do not shift.
             activity.binding.blendView.setUserZoom(false);
@@ -379,7 +379,7 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         @Override
         public void onClick(View arg0) {
             // snapshot the blend view and hand it to the editor
-            View blendView = holder.hostActivity.binding.blendView;
+            View blendView = holder.activity.binding.blendView;
             // The order is enable, build, copy, then disable. The copy must exist before caching
             // is turned off, because the cached bitmap belongs to the view and may be released
             // then. The copy is a mutable ARGB_8888 bitmap.
@@ -389,9 +389,9 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
             blendView.setDrawingCacheEnabled(false);
             // The bitmap and the next screen travel through static fields, so the intent carries
             // no extras. The result returns to the host activity with request code 499.
-            EditorResultHolder.inputBitmap = bitmap;
-            EditorResultHolder.nextActivity = SaveActivity.class;
-            holder.hostActivity.startActivityForResult(new Intent(holder.context, EditorPage.class), 499);
+            EditorResultHolder.bitmap = bitmap;
+            EditorResultHolder.activityClass = SaveActivity.class;
+            holder.activity.startActivityForResult(new Intent(holder.context, EditorPage.class), 499);
         }
     }
     public static class UnusedClickListener implements android.view.View.OnClickListener{
@@ -410,7 +410,7 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         public DoubleBlendActivity.ActivityHolder holder;
         @Override
         public void onClick(View arg0) {
-            DoubleBlendActivity activity = holder.hostActivity;
+            DoubleBlendActivity activity = holder.activity;
             // The reverse of zoom out: it restores the panels and header and hides the eraser
             // tools.
             activity.binding.blendView.setUserZoom(true);
@@ -426,12 +426,12 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         @Override
         public void onClick(View arg0) {
             // eraser mode: painting clears pixels
-            DoubleBlendActivity activity = holder.hostActivity;
+            DoubleBlendActivity activity = holder.activity;
             // Removing the shader and using CLEAR makes strokes erase pixels instead of painting.
             // The highlight moves to the eraser icon and label.
             DoubleBlendView blendView = activity.binding.blendView;
-            blendView.paint.setShader(null);
-            blendView.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+            blendView.strokePaint.setShader(null);
+            blendView.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             activity.binding.eraserButton.setColorFilter(activity.getResources().getColor(R.color.colorAccent),
                     PorterDuff.Mode.SRC_IN);
             activity.binding.brushButton.setColorFilter(activity.getResources().getColor(R.color.icon_color),

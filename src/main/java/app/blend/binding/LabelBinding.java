@@ -83,7 +83,7 @@ public class LabelBinding extends LabelBindingBase{
             }
         }
         if ((dirty & 5)!=0){
-            b.b.k.j.i.V0(this.label, modeName);
+            this.label.setText(modeName);
         }
         if ((dirty & 7)!=0){
             this.label.setTextColor(color);

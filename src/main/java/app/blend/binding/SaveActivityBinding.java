@@ -139,9 +139,9 @@ public class SaveActivityBinding extends ViewBindingBase{
         @Override
         public void onClick(View view) {
             SaveActivity.SaveActivityRef saveActivityRef = activity;
-            // Only an unsaved image starts SaveImageTask. Once isSaved is true, the button only
+            // Only an unsaved image starts SaveImageTask. Once enabled is true, the button only
             // shows the toast and starts no new task.
-            if (!saveActivityRef.saveActivity.binding.viewModel.isSaved) {
+            if (!saveActivityRef.saveActivity.binding.viewModel.enabled) {
                 saveActivityRef.saveActivity.new SaveImageTask(saveActivityRef.context, c.b.b.a.b.l.d_2.i).execute(new Void[0]);
                 return;
             }

@@ -117,7 +117,7 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase{
             this.thumbnail.setImageDrawable(drawable);
         }
         if ((dirty & 21)!=0){
-            b.b.k.j.i.V0(this.title, str);
+            this.title.setText(str);
         }
         if ((dirty & 25)!=0){
             this.title.setTextColor(color);

@@ -26,10 +26,10 @@ public class ClassicFilterView extends FrameLayout implements PreviewTarget, Bit
 	public Activity activity;
 	public LayoutFilterBinding binding;
 	/**
-	 * Entry 0 pairs with "Original" in levelNames, and entries 1 to 12 pair with C1 to C12. Both
+	 * Entry 0 pairs with "Original" in filterNames, and entries 1 to 12 pair with C1 to C12. Both
 	 * arrays must keep the same length and order.
 	 */
-	public int[] levelIds = {
+	public int[] filterValues = {
 			0,
 			AppResourceIds.classic1,
 			AppResourceIds.classic2,
@@ -43,9 +43,9 @@ public class ClassicFilterView extends FrameLayout implements PreviewTarget, Bit
 			AppResourceIds.classic10,
 			AppResourceIds.classic11,
 			AppResourceIds.classic12};
-	public String[] levelNames = {"Original", "C1", "C2", "C3", "C4", "C5", "C6", "C7", "C8", "C9", "C10", "C11", "C12"};
-	public Bitmap cachedBitmap;
-	public String filterName = "Classic";
+	public String[] filterNames = {"Original", "C1", "C2", "C3", "C4", "C5", "C6", "C7", "C8", "C9", "C10", "C11", "C12"};
+	public Bitmap sourceBitmap;
+	public String title = "Classic";
 	public int imageWidth;
 	public int imageHeight;
 
@@ -104,14 +104,14 @@ public class ClassicFilterView extends FrameLayout implements PreviewTarget, Bit
 	 * doInBackground does nothing, so the work is the pre-draw measurement, the dialog and the
 	 * resize, all on the UI thread.
 	 */
-	public class ClassicFitTask extends AsyncTask<Void, Void, Void>
+	public class ResizeFrameTask extends AsyncTask<Void, Void, Void>
 	{
 		public ProgressDialog progressDialog;
 		public RelativeLayout container;
 		public int targetWidth;
 		public int targetHeight;
 
-		public ClassicFitTask(RelativeLayout container, int width, int height)
+		public ResizeFrameTask(RelativeLayout container, int width, int height)
 		{
 			this.container = container;
 			targetWidth = width;

@@ -26,10 +26,10 @@ public class FadeFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	public Activity activity;
 	public LayoutFilterBinding binding;
 	/**
-	 * Entry 0 pairs with "Original" in levelNames, and entries 1 to 11 pair with F1 to F11. Both
+	 * Entry 0 pairs with "Original" in filterNames, and entries 1 to 11 pair with F1 to F11. Both
 	 * arrays must keep the same length and order.
 	 */
-	public int[] levelIds = {
+	public int[] filterValues = {
 			0,
 			AppResourceIds.fade1,
 			AppResourceIds.fade2,
@@ -42,9 +42,9 @@ public class FadeFilterView extends FrameLayout implements PreviewTarget, Bitmap
 			AppResourceIds.fade9,
 			AppResourceIds.fade10,
 			AppResourceIds.fade11};
-	public String[] levelNames = {"Original", "F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "F9", "F10", "F11"};
-	public Bitmap cachedBitmap;
-	public String filterName = "Fade";
+	public String[] filterNames = {"Original", "F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "F9", "F10", "F11"};
+	public Bitmap sourceBitmap;
+	public String title = "Fade";
 	public int imageWidth;
 	public int imageHeight;
 
@@ -103,14 +103,14 @@ public class FadeFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	 * doInBackground does nothing, so the work is the pre-draw measurement, the dialog and the
 	 * resize, all on the UI thread.
 	 */
-	public class FadeFitTask extends AsyncTask<Void, Void, Void>
+	public class ResizeFrameTask extends AsyncTask<Void, Void, Void>
 	{
 		public ProgressDialog progressDialog;
 		public RelativeLayout container;
 		public int targetWidth;
 		public int targetHeight;
 
-		public FadeFitTask(RelativeLayout container, int width, int height)
+		public ResizeFrameTask(RelativeLayout container, int width, int height)
 		{
 			this.container = container;
 			targetWidth = width;

@@ -26,10 +26,10 @@ public class FilmFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	public Activity activity;
 	public LayoutFilterBinding binding;
 	/**
-	 * Entry 0 pairs with "Original" in levelNames, and entries 1 to 10 pair with F1 to F10. Both
+	 * Entry 0 pairs with "Original" in filterNames, and entries 1 to 10 pair with F1 to F10. Both
 	 * arrays must keep the same length and order.
 	 */
-	public int[] levelIds = {
+	public int[] filterValues = {
 			0,
 			AppResourceIds.film1,
 			AppResourceIds.film2,
@@ -41,9 +41,9 @@ public class FilmFilterView extends FrameLayout implements PreviewTarget, Bitmap
 			AppResourceIds.film8,
 			AppResourceIds.film9,
 			AppResourceIds.film10};
-	public String[] levelNames = {"Original", "F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "F9", "F10"};
-	public Bitmap cachedBitmap;
-	public String filterName = "Film";
+	public String[] filterNames = {"Original", "F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "F9", "F10"};
+	public Bitmap sourceBitmap;
+	public String title = "Film";
 	public int imageWidth;
 	public int imageHeight;
 
@@ -102,14 +102,14 @@ public class FilmFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	 * doInBackground does nothing, so the work is the pre-draw measurement, the dialog and the
 	 * resize, all on the UI thread.
 	 */
-	public class FilmFitTask extends AsyncTask<Void, Void, Void>
+	public class ResizeFrameTask extends AsyncTask<Void, Void, Void>
 	{
 		public ProgressDialog progressDialog;
 		public RelativeLayout container;
 		public int targetWidth;
 		public int targetHeight;
 
-		public FilmFitTask(RelativeLayout container, int width, int height)
+		public ResizeFrameTask(RelativeLayout container, int width, int height)
 		{
 			this.container = container;
 			targetWidth = width;

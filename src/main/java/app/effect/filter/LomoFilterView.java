@@ -26,10 +26,10 @@ public class LomoFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	public Activity activity;
 	public LayoutFilterBinding binding;
 	/**
-	 * Entry 0 pairs with "Original" in levelNames, and entries 1 to 17 pair with L1 to L17. Both
+	 * Entry 0 pairs with "Original" in filterNames, and entries 1 to 17 pair with L1 to L17. Both
 	 * arrays must keep the same length and order, since index i in one names entry i in the other.
 	 */
-	public int[] levelIds = {
+	public int[] filterValues = {
 			0,
 			AppResourceIds.lomo1,
 			AppResourceIds.lomo2,
@@ -48,9 +48,9 @@ public class LomoFilterView extends FrameLayout implements PreviewTarget, Bitmap
 			AppResourceIds.lomo15,
 			AppResourceIds.lomo16,
 			AppResourceIds.lomo17};
-	public String[] levelNames = {"Original", "L1", "L2", "L3", "L4", "L5", "L6", "L7", "L8", "L9", "L10", "L11", "L12", "L13", "L14", "L15", "L16", "L17"};
-	public Bitmap cachedBitmap;
-	public String filterName = "Lomo";
+	public String[] filterNames = {"Original", "L1", "L2", "L3", "L4", "L5", "L6", "L7", "L8", "L9", "L10", "L11", "L12", "L13", "L14", "L15", "L16", "L17"};
+	public Bitmap sourceBitmap;
+	public String title = "Lomo";
 	public int imageWidth;
 	public int imageHeight;
 
@@ -109,14 +109,14 @@ public class LomoFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	 * doInBackground does nothing, so the work is the pre-draw measurement, the dialog and the
 	 * resize, all on the UI thread.
 	 */
-	public class LomoFitTask extends AsyncTask<Void, Void, Void>
+	public class ResizeFrameTask extends AsyncTask<Void, Void, Void>
 	{
 		public ProgressDialog progressDialog;
 		public RelativeLayout container;
 		public int targetWidth;
 		public int targetHeight;
 
-		public LomoFitTask(RelativeLayout container, int width, int height)
+		public ResizeFrameTask(RelativeLayout container, int width, int height)
 		{
 			this.container = container;
 			targetWidth = width;

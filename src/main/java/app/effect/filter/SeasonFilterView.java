@@ -12,25 +12,25 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import app.AppResourceIds;
 import app.LayoutRes;
-import app.databinding.FilterBinding;
+import app.databinding2.LayoutFilterBinding;
 import app.effect.filter.preview.PreviewTarget;
-import common.ViewHelper;
+import common.ui.view.layout.LayoutSetup;
 
 /**
- * Filter picker whose opacity seek bar and setPreviewBitmap both act on binding.overlayImage;
+ * Filter picker whose opacity seek bar and setBitmap both act on binding.filterOverlay;
  * getFilteredBitmap captures binding.imageContainer.
  */
 public class SeasonFilterView extends FrameLayout implements PreviewTarget, BitmapSource {
 
-    public FilterBinding binding;
+    public LayoutFilterBinding binding;
     public Activity activity;
     public final Context context;
-    public Bitmap bitmap;
+    public Bitmap sourceBitmap;
     /**
      * Index 0 is 0 and pairs with "Original" in filterNames, so both arrays must keep the same
      * length and order.
      */
-    public int[] filterIds = {
+    public int[] filterValues = {
             0,
             AppResourceIds.season1,
             AppResourceIds.season2,
@@ -48,21 +48,21 @@ public class SeasonFilterView extends FrameLayout implements PreviewTarget, Bitm
             "S7", "S8", "S9", "S10", "S11"};
 
     public int viewHeight, viewWidth;
-    public String filterTitle = "Season";
+    public String title = "Season";
 
     public SeasonFilterView(Context context) {
         super(context);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.layout_filter, this, true);
-        binding.setHandler(new FilterHandler(context, this));
+        binding.setHandler(new FilterBinding(context, this));
         this.context = context;
         // The context must be an Activity or this cast throws ClassCastException; the resize task
         // builds its ProgressDialog from it.
         activity = (Activity) context;
 
-        ViewHelper.setValue(0, false, binding.filterList);
+        LayoutSetup.applyLayout(0, false, binding.filterList);
 
-        binding.opacitySeekBar.setOnSeekBarChangeListener(new EffectSeekListener(this));
+        binding.alphaSeekBar.setOnSeekBarChangeListener(new EffectSeekListener(this));
 
     }
 
@@ -85,8 +85,8 @@ public class SeasonFilterView extends FrameLayout implements PreviewTarget, Bitm
     }
 
     @Override
-    public void setPreviewBitmap(Bitmap bmp) {
-        binding.overlayImage.setImageBitmap(bmp);
+    public void setBitmap(Bitmap bmp) {
+        binding.filterOverlay.setImageBitmap(bmp);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class SeasonFilterView extends FrameLayout implements PreviewTarget, Bitm
      * Sizes imageContainer to fit a background of the given size into relativeLayout's measured
      * size, with a progress dialog shown meanwhile.
      */
-    public class SeasonResizeTask extends AsyncTask<Void, Void, Void> {
+    public class ResizeFrameTask extends AsyncTask<Void, Void, Void> {
 
         public RelativeLayout relativeLayout;
         public int width;
         public int height;
         public ProgressDialog progressDialog;
 
-        public SeasonResizeTask(RelativeLayout relativeLayout, int bgWidth, int bgHeight) {
+        public ResizeFrameTask(RelativeLayout relativeLayout, int bgWidth, int bgHeight) {
             this.relativeLayout = relativeLayout;
             this.width = bgWidth;
             this.height = bgHeight;

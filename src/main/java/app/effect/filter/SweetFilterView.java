@@ -12,25 +12,25 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import app.AppResourceIds;
 import app.LayoutRes;
-import app.databinding.FilterBinding;
+import app.databinding2.LayoutFilterBinding;
 import app.effect.filter.preview.PreviewTarget;
-import common.ViewHelper;
+import common.ui.view.layout.LayoutSetup;
 
 /**
- * Filter picker whose opacity seek bar and setPreviewBitmap both act on binding.overlayImage;
+ * Filter picker whose opacity seek bar and setBitmap both act on binding.filterOverlay;
  * getFilteredBitmap captures binding.imageContainer.
  */
 public class SweetFilterView extends FrameLayout implements PreviewTarget, BitmapSource {
 
-    public FilterBinding binding;
+    public LayoutFilterBinding binding;
     public Activity activity;
     public final Context context;
-    public Bitmap bitmap;
+    public Bitmap sourceBitmap;
     /**
      * Index 0 is 0 and pairs with "Original" in filterNames. Both arrays hold 13 entries and must
      * stay aligned.
      */
-    public int[] filterIds = {
+    public int[] filterValues = {
             0,
             AppResourceIds.sweet1,
             AppResourceIds.sweet2,
@@ -48,21 +48,21 @@ public class SweetFilterView extends FrameLayout implements PreviewTarget, Bitma
     public String[] filterNames = new String[]{"Original", "T1", "T2", "T3", "T4", "T5", "T6", "T7",
             "T8", "T9", "T10","T11","T12"};
     public int viewHeight, viewWidth;
-    public String filterTitle = "Sweet";
+    public String title = "Sweet";
 
     public SweetFilterView(Context context) {
         super(context);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.layout_filter, this, true);
-        binding.setHandler(new FilterHandler(context, this));
+        binding.setHandler(new FilterBinding(context, this));
         this.context = context;
         // The context must be an Activity or this cast throws ClassCastException; the resize task
         // builds its ProgressDialog from it.
         activity = (Activity) context;
 
-        ViewHelper.setValue(0, false, binding.filterList);
+        LayoutSetup.applyLayout(0, false, binding.filterList);
 
-        binding.opacitySeekBar.setOnSeekBarChangeListener(new SweetSeekListener(this));
+        binding.alphaSeekBar.setOnSeekBarChangeListener(new SweetSeekListener(this));
     }
 
     /**
@@ -84,8 +84,8 @@ public class SweetFilterView extends FrameLayout implements PreviewTarget, Bitma
     }
 
     @Override
-    public void setPreviewBitmap(Bitmap bmp) {
-        binding.overlayImage.setImageBitmap(bmp);
+    public void setBitmap(Bitmap bmp) {
+        binding.filterOverlay.setImageBitmap(bmp);
     }
 
     @Override
@@ -97,14 +97,14 @@ public class SweetFilterView extends FrameLayout implements PreviewTarget, Bitma
      * Sizes imageContainer to fit a background of the given size into relativeLayout's measured
      * size, with a progress dialog shown meanwhile.
      */
-    public class SweetResizeTask extends AsyncTask<Void, Void, Void> {
+    public class ResizeFrameTask extends AsyncTask<Void, Void, Void> {
 
         public RelativeLayout relativeLayout;
         public int width;
         public int height;
         public ProgressDialog progressDialog;
 
-        public SweetResizeTask(RelativeLayout relativeLayout, int bgWidth, int bgHeight) {
+        public ResizeFrameTask(RelativeLayout relativeLayout, int bgWidth, int bgHeight) {
             this.relativeLayout = relativeLayout;
             this.width = bgWidth;
             this.height = bgHeight;

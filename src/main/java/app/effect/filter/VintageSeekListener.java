@@ -11,12 +11,12 @@ public class VintageSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        view.binding.opacityValue.setText(i + "");
+        view.binding.alphaValue.setText(i + "");
 
         // Float division maps progress 0..100 to alpha 0..1, e.g. 40 gives 0.4. Integer division
         // would give 0 for any progress below 100.
         float f = (float) i / 100;
-        view.binding.overlayImage.setAlpha(f);
+        view.binding.filterOverlay.setAlpha(f);
 
     }
 

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -31,7 +30,7 @@ import app.ColorRes;
 import app.LayoutRes;
 import app.ShowViewRunnable;
 import app.databinding2.EditorPageBinding;
-import com.photo.app.tools.OnToolSelectedListener;
+import app.editor.tools.ToolSelectListener;
 import app.editor.tools.ToolAdapter;
 import com.photo.app.effect.crop.CropView;
 import com.photo.app.effect.crop.result.holder.EditorResultHolder;
@@ -48,7 +47,7 @@ import com.photo.app.effect.rotate.RotateView;
 import com.photo.app.effect.sticker.StickerView;
 import com.photo.app.effect.text.TextEditorView;
 import com.photo.app.effect.tune.TuneView;
-import com.photo.app.effect.vignette.VignetteView;
+import app.photo.editor.feature.vignette.VignetteTool;
 import com.photo.app.effect.whitebalance.WhiteBalanceView;
 
 import com.advancepixel.effect.File;
@@ -59,7 +58,7 @@ import java.util.ArrayList;
  * This is the editor screen. It shows the current image, opens one tool view at a time in
  * toolContainer from the tool strip, and records applied results in history.
  */
-public class EditorPage extends AppCompatActivity implements OnToolSelectedListener {
+public class EditorPage extends AppCompatActivity implements ToolSelectListener {
 
     public Bitmap currentBitmap;
     public EditorPageBinding binding;
@@ -102,10 +101,10 @@ public class EditorPage extends AppCompatActivity implements OnToolSelectedListe
                     break;
 
                 case "Vignette":
-                    VignetteView vignetteView = new VignetteView(this);
+                    VignetteTool vignetteView = new VignetteTool(this);
                     binding.toolContainer.addView(vignetteView);
                     vignetteView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
-                    vignetteView.new ResizeFrameTask(vignetteView.binding.imageFrame, vignetteView.sourceBitmap.getWidth(),
+                    vignetteView.new ResizeFrameTask(vignetteView.binding.rlParent, vignetteView.sourceBitmap.getWidth(),
                             vignetteView.sourceBitmap.getHeight()).execute(new Void[0]);
                     // Unlike the other tools, this one makes the container visible through a
                     // runnable posted 300 ms later instead of directly.
@@ -363,24 +362,19 @@ public class EditorPage extends AppCompatActivity implements OnToolSelectedListe
             }
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            alert.a.m = false;
+            alert.setCancelable(false);
 
             LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
 
             Spanned title = Html.fromHtml("<font color='#2196F3'>UH OH!</font>");
-            alert.a.f = title;
+            alert.setTitle(title);
             Spanned message = Html.fromHtml("<font color='#FFFFFF'>Are you sure to back?</font>");
-            AlertController.AlertParams p = alert.a;
-            p.h = message;
-            p.t = linearLayout;
-            p.s = 0;
-            p.u = false;
+            alert.setMessage(message);
+            alert.setView(linearLayout);
             String nagativeTitle = "No";
-            p.k = nagativeTitle;
-            p.l = null;
-            alert.a.i = "Yes";
-            alert.a.j = new DialogInterface.OnClickListener() {
+            alert.setNegativeButton(nagativeTitle, null);
+            alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 0 equals Activity.RESULT_CANCELED, so the caller sees this exit as
@@ -388,8 +382,8 @@ public class EditorPage extends AppCompatActivity implements OnToolSelectedListe
                     EditorPage.this.setResult(0);
                     EditorPage.this.finish();
                 }
-            };
-            Dialog d = alert.a();
+            });
+            Dialog d = alert.create();
             d.show();
 
             // The dialog window exists once the dialog has been shown, so its background is
@@ -470,10 +464,10 @@ public class EditorPage extends AppCompatActivity implements OnToolSelectedListe
          * Makes bitmap the current image, records it in history and closes the open tool.
          */
         public void applyBitmap(Bitmap bitmap) {
-            // Applying a new edit discards any preview list and clears the pick button's tint.
+            // Applying a new edit discards the redo list and clears the redo button's tint.
             if (previewList != null) {
                 previewList.clear();
-                binding.pickButton.setColorFilter(null);
+                binding.redoButton.setColorFilter(null);
             }
 
             // On the first applied edit, history is seeded with the image shown before it, so it

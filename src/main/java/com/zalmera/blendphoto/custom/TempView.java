@@ -31,4 +31,9 @@ public class TempView extends View {
         super.onDraw(canvas);
         canvas.drawPaint(fillPaint);
     }
+
+    /** Redraws the pattern; EraseActivity calls it when a slider is let go in zoom mode. */
+    public void refresh() {
+        invalidate();
+    }
 }

@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.BlendModeAdapter;
 import app.adapter.CategoryAdapter;
-import com.blend.app.databinding.ActivityBlendBinding;
+import app.blend.binding.ActivityBlendBinding;
 import app.save.ImageSize;
-import com.blend.editor.photo.ui.result.holder.EditorResultHolder;
+import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.shared.image.store.crop.cache.SharedCropStore;
 
 import com.zalmera.blendphoto.R;
@@ -159,9 +159,9 @@ public class BlendActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageSize params = BlendActivity.this.blendParams;
-                params.blendAlpha = progress;
-                params.update(14);
-                params.update(15);
+                params.width = progress;
+                params.notifyPropertyChanged(14);
+                params.notifyPropertyChanged(15);
                 BlendActivity.this.binding.blendView.setBlendAlpha(progress);
             }
 
@@ -177,9 +177,9 @@ public class BlendActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageSize params = BlendActivity.this.blendParams;
-                params.backgroundAlpha = progress;
-                params.update(1);
-                params.update(2);
+                params.height = progress;
+                params.notifyPropertyChanged(1);
+                params.notifyPropertyChanged(2);
                 BlendActivity.this.binding.blendView.setBackgroundAlpha(progress);
                 // Progress over 100 gives the view alpha; for example, 40 gives 0.4.
                 BlendActivity.this.binding.imageView.setAlpha((float) progress / 100.0F);
@@ -196,10 +196,10 @@ public class BlendActivity extends AppCompatActivity {
     }
 
     public class ActivityHolder {
-        public Activity activity;
+        public BlendActivity activity;
         public Context context;
 
-        public ActivityHolder(Activity activity) {
+        public ActivityHolder(BlendActivity activity) {
             this.activity = activity;
             this.context = activity;
         }
@@ -266,10 +266,10 @@ public class BlendActivity extends AppCompatActivity {
             if (activity.binding.blendView.getUserBitmap() == null) {
                 activity.binding.blendView.setUserBitmap(SharedCropStore.defaultBitmap);
                 // 0 is View.VISIBLE.
-                if (activity.binding.previewLayout.previewContainer.getVisibility() == 0) {
+                if (activity.binding.cropBinding.cropParentLayout.getVisibility() == 0) {
                     fitSize = activity.computeFitSize((float) activity.viewWidth, (float) activity.viewHeight, (float) SharedCropStore.defaultBitmap.getWidth(), (float) SharedCropStore.defaultBitmap.getHeight());
-                    activity.binding.previewLayout.previewImage.setImageBitmap(Bitmap.createScaledBitmap(SharedCropStore.defaultBitmap, fitSize[0], fitSize[1], true));
-                    activity.binding.previewLayout.previewImage.setFixedAspectRatio(false);
+                    activity.binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(SharedCropStore.defaultBitmap, fitSize[0], fitSize[1], true));
+                    activity.binding.cropBinding.cropImageView.setFixedAspectRatio(false);
                 }
             }
 

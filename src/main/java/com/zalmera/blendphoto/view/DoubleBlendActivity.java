@@ -18,13 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.g;
-import b.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import c.b.b.a.b.l.d_2;
 
@@ -57,9 +56,8 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
             binding.headerLayout.setVisibility(View.VISIBLE);
             binding.toolEraserLayout.setVisibility(View.INVISIBLE);
         } else {
-            g.a builder = new g.a(this);
-            AlertController.b_2 params = builder.a;
-            params.m = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
 
             LinearLayout lay = new LinearLayout(this);
             lay.setOrientation(LinearLayout.VERTICAL);
@@ -67,19 +65,16 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
             // Html.fromHtml applies the font colours, so title and message keep their colour on
             // the dark dialog background.
             Spanned positiveButtonText = Html.fromHtml("<font color='#2196F3'>HEY!</font>");
-            params.f = positiveButtonText;
+            builder.setTitle(positiveButtonText);
             Spanned positiveButtonTex1t = Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>");
-            params.h = positiveButtonTex1t;
+            builder.setMessage(positiveButtonTex1t);
 
-            params.t = lay;
-            params.s = 0;
-            params.u = false;
+            builder.setView(lay);
 
             String string = "No";
             DialogInterface.OnClickListener onClickListener = null;
 
-            params.k = string;
-            params.l = onClickListener;
+            builder.setNegativeButton(string, onClickListener);
             String string2 = "Yes";
             DialogInterface.OnClickListener positiveButtonListener3 = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int hourOfDay) {
@@ -89,9 +84,8 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
                 }
             };
 
-            params.i = string2;
-            params.j = positiveButtonListener3;
-            Dialog dialog = builder.a();
+            builder.setPositiveButton(string2, positiveButtonListener3);
+            Dialog dialog = builder.create();
             dialog.show();
 
             // The background is set on the dialog's window once it has been shown.
@@ -165,15 +159,15 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         // FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(1);
-        binding = (DoubleBlendBinding) f.d(this, R.layout.activity_double_blend);
-        binding.setHandler(new ActivityHolder(this));
+        binding = (DoubleBlendBinding) DataBindingUtil.setContentView(this, R.layout.activity_double_blend);
+        binding.setPresenter(new ActivityHolder(this));
 
         Bitmap image_resource_one = BitmapFactory.decodeResource(getResources(), R.mipmap.sunset_1);
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) binding.blendView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.blendView.getLayoutParams();
 
         // Builds a "width:height" string from the bitmap, e.g. "1080:720". The params must be set
         // back on the view for the change to take effect.
-        layoutParams.B = (image_resource_one.getWidth()) + ":" + (image_resource_one.getHeight());
+        layoutParams.dimensionRatio = (image_resource_one.getWidth()) + ":" + (image_resource_one.getHeight());
         binding.blendView.setLayoutParams(layoutParams);
         binding.blendView.backgroundBitmap = image_resource_one;
         binding.blendView.setUserBitmap(d_2.h);
@@ -193,7 +187,7 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
 
         // The scale task runs only when d_2.h is present.
         if (null != d_2.h) {
-            new BitmapScaleTask(this, binding.cropBinding.cropLayout, d_2.h.getWidth(), d_2.h.getHeight()).execute();
+            new BitmapScaleTask(this, binding.cropBinding.cropParentLayout, d_2.h.getWidth(), d_2.h.getHeight()).execute();
         }
 
         binding.backOpacitySeekBar.setOnSeekBarChangeListener(this);
@@ -209,8 +203,8 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         if (i2 == RESULT_OK && i == 234) {
             Bitmap convertedBitmap = Toaster.decodeResultBitmap(this, i, i2, intent);
             if (null != convertedBitmap) {
-                ConstraintLayout.a layoutParams = (ConstraintLayout.a) binding.blendView.getLayoutParams();
-                layoutParams.B = (convertedBitmap.getWidth()) + ":" + (convertedBitmap.getHeight());
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.blendView.getLayoutParams();
+                layoutParams.dimensionRatio = (convertedBitmap.getWidth()) + ":" + (convertedBitmap.getHeight());
                 binding.blendView.setLayoutParams(layoutParams);
                 binding.blendView.setBackgroundBitmap(convertedBitmap);
             } else
@@ -261,9 +255,9 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
      */
     public class ActivityHolder {
         public Context context;
-        public Activity activity;
+        public DoubleBlendActivity activity;
 
-        public ActivityHolder(Activity activity) {
+        public ActivityHolder(DoubleBlendActivity activity) {
             this.activity = activity;
             context = activity;
         }

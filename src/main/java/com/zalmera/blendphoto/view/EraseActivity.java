@@ -15,15 +15,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.g;
-import b.l.f;
+import androidx.databinding.DataBindingUtil;
 
 import c.b.b.a.b.l.d_2;
 
-import app.blend.binding.ActivityEraseBinding2;
+import app.blend.binding.ActivityEraseBinding;
 import app.save.ImageParams;
 
 import com.zalmera.blendphoto.R;
@@ -47,7 +46,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     public ZoomToggleHandler(Context context) {}
   }
 
-  public ActivityEraseBinding2 binding;
+  public ActivityEraseBinding binding;
 
   public ImageParams imageParams;
 
@@ -55,10 +54,9 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
   @Override
   public void onBackPressed() {
-    g.a builder = new g.a(this);
-    AlertController.b_2 params = builder.a;
-    params.h = "Do you want to discard changes?";
-    params.m = false;
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage("Do you want to discard changes?");
+    builder.setCancelable(false);
     DialogInterface.OnClickListener onClickListener =
         new DialogInterface.OnClickListener() {
           @Override
@@ -69,13 +67,11 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
           }
         };
     String string = "Yes";
-    params.i = string;
-    params.j = onClickListener;
+    builder.setPositiveButton(string, onClickListener);
     String string2 = "No";
     DialogInterface.OnClickListener negativeListener = null;
-    params.k = string2;
-    params.l = negativeListener;
-    builder.a().show();
+    builder.setNegativeButton(string2, negativeListener);
+    builder.create().show();
   }
 
   @Override
@@ -83,8 +79,8 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     super.onCreate(savedInstanceState);
     getWindow().setFlags(1024, 1024);
     getWindow().addFlags(1);
-    ActivityEraseBinding2 activityEraseBinding =
-        (ActivityEraseBinding2) f.d(this, R.layout.activity_erase);
+    ActivityEraseBinding activityEraseBinding =
+        (ActivityEraseBinding) DataBindingUtil.setContentView(this, R.layout.activity_erase);
     this.binding = activityEraseBinding;
     activityEraseBinding.setHandler(new ZoomToggleHandler(this));
     ImageParams imageParams = new ImageParams(this);
@@ -93,23 +89,23 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     EraserView eraserView = this.binding.eraserView;
     Bitmap sourceBitmap = d_2.h;
     Bitmap erasedBitmap = d_2.j;
-    eraserView.originalBitmap = sourceBitmap;
+    eraserView.sourceBitmap = sourceBitmap;
     // Editing resumes from the earlier erased bitmap when there is one, otherwise from the source.
     // Both are mutable ARGB_8888 copies, because a Canvas can only draw into a mutable bitmap.
-    eraserView.editBitmap =
+    eraserView.resultBitmap =
         erasedBitmap != null
             ? erasedBitmap.copy(Bitmap.Config.ARGB_8888, true)
             : sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
     Shader.TileMode mode = Shader.TileMode.CLAMP;
     eraserView.shader = new BitmapShader(sourceBitmap, mode, mode);
-    eraserView.erasePaint.setShader(null);
+    eraserView.strokePaint.setShader(null);
     // CLEAR sets every pixel it touches to fully transparent.
-    eraserView.erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    eraserView.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
     // The mask matches the original's size and starts fully transparent.
-    eraserView.maskBitmap = eraserView.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+    eraserView.maskBitmap = eraserView.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
     eraserView.maskBitmap.eraseColor(0);
     // Must come after editBitmap is assigned, since the canvas draws into that bitmap.
-    eraserView.editCanvas = new Canvas(eraserView.editBitmap);
+    eraserView.strokeCanvas = new Canvas(eraserView.resultBitmap);
     this.binding.sizeSeekBar.setOnSeekBarChangeListener(this);
     this.binding.opacitySeekBar.setOnSeekBarChangeListener(this);
     this.binding.hardnessSeekBar.setOnSeekBarChangeListener(this);
@@ -132,7 +128,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
   public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
     switch (seekBar.getId()) {
         case R.id.seekBar_hardness:
-          this.imageParams.hardness = i;
+          this.imageParams.strength = i;
           this.imageParams.notifyPropertyChanged(11);
           this.binding.eraserView.setHardness((float) i);
           Paint paint = this.brushPaint;
@@ -163,7 +159,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     // The preview is rebuilt only when the stroke width is above 0, so size 0 keeps the previous
     // preview.
     if (this.brushPaint.getStrokeWidth() * 2.0f > 0.0f) {
-      this.imageParams.brushBitmap = createBrushPreview();
+      this.imageParams.bitmap = createBrushPreview();
       this.imageParams.notifyPropertyChanged(7);
     }
   }
@@ -171,7 +167,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
   @Override
   public void onStartTrackingTouch(SeekBar seekBar) {
     if (this.brushPaint.getStrokeWidth() * 2.0f > 0.0f) {
-      this.imageParams.brushBitmap = createBrushPreview();
+      this.imageParams.bitmap = createBrushPreview();
       this.imageParams.notifyPropertyChanged(7);
     }
     this.binding.brushPreviewLayout.setVisibility(View.VISIBLE);

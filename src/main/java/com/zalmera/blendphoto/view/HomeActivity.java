@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.l.f;
+import androidx.databinding.DataBindingUtil;
 
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import c.b.b.a.a.j;
 import c.b.b.a.a.o;
 import c.b.b.a.a.w.c_2;
@@ -47,9 +47,9 @@ public class HomeActivity extends AppCompatActivity {
 
   public class ActivityHolder {
     public Context context;
-    public Activity activity;
+    public HomeActivity activity;
 
-    public ActivityHolder(Activity activity) {
+    public ActivityHolder(HomeActivity activity) {
       this.activity = activity;
       context = activity;
     }
@@ -146,8 +146,8 @@ public class HomeActivity extends AppCompatActivity {
   public void onBackPressed() {
     // The first Back press hides the overlay. Otherwise a second press within 2000 ms exits, and
     // the Handler clears exitPending once that time has passed.
-    if (binding.contentLayout.overlayView.getVisibility() == View.VISIBLE) {
-      binding.contentLayout.overlayView.setVisibility(View.INVISIBLE);
+    if (binding.hintLayout.getRoot().getVisibility() == View.VISIBLE) {
+      binding.hintLayout.getRoot().setVisibility(View.INVISIBLE);
     } else {
       if (exitPending) {
         ExitHelper.exitApp();
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     getWindow().setFlags(1024, 1024);
     getWindow().addFlags(1);
-    binding = (ActivityHomeBinding2) f.d(this, R.layout.activity_home);
+    binding = (ActivityHomeBinding2) DataBindingUtil.setContentView(this, R.layout.activity_home);
     binding.setHandler(new ActivityHolder(this));
     c_2 initializationCompleteListener = new c_2() {};
     nk2 settingManager = nk2.c();
@@ -213,11 +213,17 @@ public class HomeActivity extends AppCompatActivity {
     interstitialAd = new j(this);
     // The ad unit id comes from the inter_ads string resource.
     interstitialAd.c(getResources().getString(R.string.inter_ads));
-    interstitialAd.b(new e_2.a().a());
+    interstitialAd.b(new AdRequest.Builder().a());
     d_2.n(this, this, false);
   }
 
   public boolean exitPending = false;
+
+  /** Marks the pick as waiting; opens the picker when the permissions are granted, else asks. */
+  public static void startBlend(HomeActivity activity) {
+    activity.pendingImagePick = true;
+    if (d_2.n(activity, activity, false)) Toaster.pickImage(activity, "Select image");
+  }
 
   @Override
   public void onRequestPermissionsResult(

@@ -1,0 +1,94 @@
+package app;
+
+import com.zalmera.blendphoto.R;
+
+/** The overlay drawables of the filter tools, as R gives them. */
+public final class AppResourceIds {
+    private AppResourceIds() {
+    }
+
+    public static final int classic1 = R.drawable.classic1;
+    public static final int classic2 = R.drawable.classic2;
+    public static final int classic3 = R.drawable.classic3;
+    public static final int classic4 = R.drawable.classic4;
+    public static final int classic5 = R.drawable.classic5;
+    public static final int classic6 = R.drawable.classic6;
+    public static final int classic7 = R.drawable.classic7;
+    public static final int classic8 = R.drawable.classic8;
+    public static final int classic9 = R.drawable.classic9;
+    public static final int classic10 = R.drawable.classic10;
+    public static final int classic11 = R.drawable.classic11;
+    public static final int classic12 = R.drawable.classic12;
+    public static final int fade1 = R.drawable.fade1;
+    public static final int fade2 = R.drawable.fade2;
+    public static final int fade3 = R.drawable.fade3;
+    public static final int fade4 = R.drawable.fade4;
+    public static final int fade5 = R.drawable.fade5;
+    public static final int fade6 = R.drawable.fade6;
+    public static final int fade7 = R.drawable.fade7;
+    public static final int fade8 = R.drawable.fade8;
+    public static final int fade9 = R.drawable.fade9;
+    public static final int fade10 = R.drawable.fade10;
+    public static final int fade11 = R.drawable.fade11;
+    public static final int film1 = R.drawable.film1;
+    public static final int film2 = R.drawable.film2;
+    public static final int film3 = R.drawable.film3;
+    public static final int film4 = R.drawable.film4;
+    public static final int film5 = R.drawable.film5;
+    public static final int film6 = R.drawable.film6;
+    public static final int film7 = R.drawable.film7;
+    public static final int film8 = R.drawable.film8;
+    public static final int film9 = R.drawable.film9;
+    public static final int film10 = R.drawable.film10;
+    public static final int lomo1 = R.drawable.lomo1;
+    public static final int lomo2 = R.drawable.lomo2;
+    public static final int lomo3 = R.drawable.lomo3;
+    public static final int lomo4 = R.drawable.lomo4;
+    public static final int lomo5 = R.drawable.lomo5;
+    public static final int lomo6 = R.drawable.lomo6;
+    public static final int lomo7 = R.drawable.lomo7;
+    public static final int lomo8 = R.drawable.lomo8;
+    public static final int lomo9 = R.drawable.lomo9;
+    public static final int lomo10 = R.drawable.lomo10;
+    public static final int lomo11 = R.drawable.lomo11;
+    public static final int lomo12 = R.drawable.lomo12;
+    public static final int lomo13 = R.drawable.lomo13;
+    public static final int lomo14 = R.drawable.lomo14;
+    public static final int lomo15 = R.drawable.lomo15;
+    public static final int lomo16 = R.drawable.lomo16;
+    public static final int lomo17 = R.drawable.lomo17;
+    public static final int season1 = R.drawable.season1;
+    public static final int season2 = R.drawable.season2;
+    public static final int season3 = R.drawable.season3;
+    public static final int season4 = R.drawable.season4;
+    public static final int season5 = R.drawable.season5;
+    public static final int season6 = R.drawable.season6;
+    public static final int season7 = R.drawable.season7;
+    public static final int season8 = R.drawable.season8;
+    public static final int season9 = R.drawable.season9;
+    public static final int season10 = R.drawable.season10;
+    public static final int season11 = R.drawable.season11;
+    public static final int sweet1 = R.drawable.sweet1;
+    public static final int sweet2 = R.drawable.sweet2;
+    public static final int sweet3 = R.drawable.sweet3;
+    public static final int sweet4 = R.drawable.sweet4;
+    public static final int sweet5 = R.drawable.sweet5;
+    public static final int sweet6 = R.drawable.sweet6;
+    public static final int sweet7 = R.drawable.sweet7;
+    public static final int sweet8 = R.drawable.sweet8;
+    public static final int sweet9 = R.drawable.sweet9;
+    public static final int sweet10 = R.drawable.sweet10;
+    public static final int sweet11 = R.drawable.sweet11;
+    public static final int sweet12 = R.drawable.sweet12;
+    public static final int vintage1 = R.drawable.vintage1;
+    public static final int vintage2 = R.drawable.vintage2;
+    public static final int vintage3 = R.drawable.vintage3;
+    public static final int vintage4 = R.drawable.vintage4;
+    public static final int vintage5 = R.drawable.vintage5;
+    public static final int vintage6 = R.drawable.vintage6;
+    public static final int vintage7 = R.drawable.vintage7;
+    public static final int vintage8 = R.drawable.vintage8;
+    public static final int vintage9 = R.drawable.vintage9;
+    public static final int vintage10 = R.drawable.vintage10;
+    public static final int vintage11 = R.drawable.vintage11;
+}

@@ -1,0 +1,16 @@
+package com.photo.app.effect.tune;
+
+import android.content.Context;
+
+import app.photo.editor.feature.filter.FilterTool;
+
+/**
+ * The Tune Image panel, under the name EditorPage uses: it is the adjust panel FilterTool.
+ */
+public class TuneView extends FilterTool
+{
+	public TuneView(Context context)
+	{
+		super(context);
+	}
+}

@@ -1,0 +1,61 @@
+package com.photo.app.effect.whitebalance;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.LayoutRes;
+import app.databinding2.ImageItemBinding;
+
+/**
+ * The preset strip of the white balance panel: one icon a light source; a tap tints the preview.
+ */
+public class WhiteBalanceAdapter extends RecyclerView.Adapter {
+  public WhiteBalanceView view;
+
+  public WhiteBalanceAdapter(WhiteBalanceView view) {
+    this.view = view;
+  }
+
+  public class PresetViewHolder extends RecyclerView.ViewHolder {
+    public ImageItemBinding binding;
+    public PresetViewHolder(ImageItemBinding itemBinding) {
+      super(itemBinding.getRoot());
+      binding = itemBinding;
+    }
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    PresetViewHolder holder1 = (PresetViewHolder) holder;
+    holder1.binding.image.setImageResource(view.presetIcons[i]);
+    final int index = i;
+    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        view.applyPreset(index);
+      }
+    });
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    ImageItemBinding binding = DataBindingUtil.inflate(
+        LayoutInflater.from(viewGroup.getContext()),
+        LayoutRes.layout_wb_adapter,
+        viewGroup,
+        false
+    );
+    return new PresetViewHolder(binding);
+  }
+
+  @Override
+  public int getItemCount() {
+    return view.presetIcons.length;
+  }
+}

@@ -1,0 +1,15 @@
+package common.ui.view.layout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gives a list its LinearLayoutManager: orientation 0 is horizontal, 1 vertical.
+ */
+public class LayoutSetup
+{
+	public static void applyLayout(int orientation, boolean reverseLayout, RecyclerView recyclerView)
+	{
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout));
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the mobile ads SDK, which is not rebuilt here: a plain class that lets the app's
+// code run. Nothing is ever requested or loaded.
+package c.b.b.a.a.w;
+
+/** Initialization listener. */
+public interface c_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the mobile ads SDK, which is not rebuilt here: a plain class that lets the app's
+// code run. Nothing is ever requested or loaded.
+package c.b.b.a.e.a;
+
+public class ok2 {
+    public ok2(nk2 manager) {
+    }
+}
