@@ -17,6 +17,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Observable[] registered;
     private final Observable.OnPropertyChangedCallback[] callbacks;
     private boolean rebindPosted;
+    private boolean executing;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -38,12 +39,21 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected abstract void executeBindings();
 
-    /** Runs the pending bindings now, from the outermost binding down. */
+    /**
+     * Runs the pending bindings now, from the outermost binding down; an included binding called
+     * while its outer binding executes runs its own.
+     */
     public void executePendingBindings() {
-        if (mContainingBinding != null) {
+        if (mContainingBinding != null && !mContainingBinding.executing) {
             mContainingBinding.executePendingBindings();
-        } else if (hasPendingBindings()) {
+            return;
+        }
+        if (executing || !hasPendingBindings()) return;
+        executing = true;
+        try {
             executeBindings();
+        } finally {
+            executing = false;
         }
     }
 

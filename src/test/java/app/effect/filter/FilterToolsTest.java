@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -37,8 +38,12 @@ import java.util.List;
 import app.databinding2.LayoutFilterBinding;
 import app.editor.tools.ToolAdapter;
 
-/** The seven filter tools of the editor strip, each opened, picked and applied through EditorPage. */
+/**
+ * The seven filter tools of the editor strip, each opened, picked and applied through EditorPage.
+ * The screen is wide enough for the whole strip to be laid out, so each tool's row can be tapped.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterToolsTest {
     private static final int PHOTO = 0xFF3366CC;
@@ -91,8 +96,6 @@ public class FilterToolsTest {
         }
         RecyclerView strip = page.binding.gridRecycler;
         int position = Arrays.asList(((ToolAdapter) strip.getAdapter()).toolNames).indexOf(tool);
-        strip.scrollToPosition(position);
-        idle();
         row(strip, position).performClick();
         idle();
         ViewGroup panel = (ViewGroup) page.binding.toolContainer.getChildAt(0);
@@ -117,13 +120,13 @@ public class FilterToolsTest {
         LayoutFilterBinding panel = openTool();
 
         row(panel.filterList, 1).performClick();
-        assertNotNull(panel.filterOverlay.getDrawable());
+        assertNotNull(((BitmapDrawable) panel.filterOverlay.getDrawable()).getBitmap());
         panel.alphaSeekBar.setProgress(40);
         assertEquals("40", panel.alphaValue.getText().toString());
         assertEquals(0.4f, panel.filterOverlay.getAlpha(), 0.001f);
 
         row(panel.filterList, 0).performClick();
-        assertNull(panel.filterOverlay.getDrawable());
+        assertNull(((BitmapDrawable) panel.filterOverlay.getDrawable()).getBitmap());
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.photo.app.effect.crop.result.holder.EditorResultHolder;
+import com.photo.app.effect.rotate.RotateView;
 import com.zalmera.blendphoto.R;
 import com.zalmera.blendphoto.view.SaveActivity;
 
@@ -87,6 +88,7 @@ public class EditorPageTest {
 
         page.binding.gridRecycler.setVisibility(View.VISIBLE);
         tool(page, 3).performClick();
+        assertTrue(page.binding.toolContainer.getChildAt(0) instanceof RotateView);
         assertEquals(1, page.binding.toolContainer.getChildCount());
         assertEquals(View.VISIBLE, page.binding.toolContainer.getVisibility());
     }

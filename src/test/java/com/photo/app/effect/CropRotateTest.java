@@ -66,10 +66,12 @@ public class CropRotateTest {
         return page.binding.toolContainer.getChildAt(0);
     }
 
+    /** Touches the crop view at a point of the 40x30 photo, which it shows fitted and centred. */
     private static void touch(CropImageView view, int action, float bitmapX, float bitmapY) {
+        float scale = Math.min(view.getWidth() / 40f, view.getHeight() / 30f);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
-                view.imageLeft + bitmapX * view.imageScale, view.imageTop + bitmapY * view.imageScale, 0));
+                (view.getWidth() - 40 * scale) / 2 + bitmapX * scale, (view.getHeight() - 30 * scale) / 2 + bitmapY * scale, 0));
     }
 
     /** Drags the frame's left edge 10 px and its top edge 5 px in, in bitmap pixels. */
@@ -86,7 +88,7 @@ public class CropRotateTest {
     public void cropAppliesTheFramedPixelsAndCancelKeepsTheImage() {
         openPage();
         CropView crop = (CropView) openTool("Crop");
-        assertSame(photo.getPixel(39, 29), crop.binding.cropImageView.bitmap.getPixel(39, 29));
+        assertSame(crop.sourceBitmap, ((BitmapDrawable) crop.binding.cropImageView.getDrawable()).getBitmap());
         // the frame takes the image's 4:3 aspect
         View frame = crop.binding.imageFrame;
         assertEquals(40f / 30f, (float) frame.getWidth() / frame.getHeight(), 0.02f);

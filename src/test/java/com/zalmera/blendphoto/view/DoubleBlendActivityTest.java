@@ -17,10 +17,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.BlendModeAdapter;
 import app.adapter.CategoryAdapter;
 import app.adapter.ThumbnailAdapter;
 import app.blend.binding.DoubleBlendActivityBinding2;
 import app.blend.binding.DoubleBlendBindingImpl;
-import app.blend.binding.LabelBindingBase;
 import c.b.b.a.b.l.d_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +110,31 @@ public class DoubleBlendActivityTest {
         touch(view, MotionEvent.ACTION_UP, p[4], p[5]);
     }
 
+    Bitmap shown(CropImageView crop) {
+        return ((BitmapDrawable) crop.getDrawable()).getBitmap();
+    }
+
+    /** Drags the crop frame from one point of the shown bitmap to another. */
+    void drag(CropImageView crop, float x0, float y0, float x1, float y1) {
+        Bitmap b = shown(crop);
+        Matrix fit = new Matrix();
+        fit.setRectToRect(new RectF(0, 0, b.getWidth(), b.getHeight()),
+                new RectF(0, 0, crop.getWidth(), crop.getHeight()), Matrix.ScaleToFit.CENTER);
+        float[] p = {x0, y0, x1, y1};
+        fit.mapPoints(p);
+        touch(crop, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(crop, MotionEvent.ACTION_MOVE, p[2], p[3]);
+        touch(crop, MotionEvent.ACTION_UP, p[2], p[3]);
+    }
+
+    TextView title(RecyclerView list, int position) {
+        return ((CategoryAdapter.CategoryHolder) list.findViewHolderForAdapterPosition(position)).binding.title;
+    }
+
+    TextView label(RecyclerView list, int position) {
+        return ((BlendModeAdapter.ModeHolder) list.findViewHolderForAdapterPosition(position)).binding.label;
+    }
+
     @Test
     public void openShowsPickedImageFittedInCropPanelAndOverFirstBackground() {
         Bitmap image = picked(40, 20);
@@ -131,23 +156,6 @@ public class DoubleBlendActivityTest {
                 ((ConstraintLayout.LayoutParams) blend.getLayoutParams()).dimensionRatio);
         assertEquals(sunset.getWidth() / (double) sunset.getHeight(),
                 blend.getWidth() / (double) blend.getHeight(), 0.02);
-    }
-
-    Bitmap shown(CropImageView crop) {
-        return ((BitmapDrawable) crop.getDrawable()).getBitmap();
-    }
-
-    /** Drags the crop frame from one point of the shown bitmap to another. */
-    void drag(CropImageView crop, float x0, float y0, float x1, float y1) {
-        Bitmap b = shown(crop);
-        Matrix fit = new Matrix();
-        fit.setRectToRect(new RectF(0, 0, b.getWidth(), b.getHeight()),
-                new RectF(0, 0, crop.getWidth(), crop.getHeight()), Matrix.ScaleToFit.CENTER);
-        float[] p = {x0, y0, x1, y1};
-        fit.mapPoints(p);
-        touch(crop, MotionEvent.ACTION_DOWN, p[0], p[1]);
-        touch(crop, MotionEvent.ACTION_MOVE, p[2], p[3]);
-        touch(crop, MotionEvent.ACTION_UP, p[2], p[3]);
     }
 
     @Test
@@ -194,21 +202,11 @@ public class DoubleBlendActivityTest {
         assertEquals(1, ((ThumbnailAdapter) thumbs.getAdapter()).selectedPosition);
     }
 
-    TextView title(RecyclerView list, int position) {
-        return ((CategoryAdapter.CategoryHolder) list.findViewHolderForAdapterPosition(position)).binding.title;
-    }
-
-    TextView label(RecyclerView list, int position) {
-        LabelBindingBase binding = ((app.adapter.BlendModeAdapter.ModeHolder) list.findViewHolderForAdapterPosition(position)).binding;
-        return binding.label;
-    }
-
     @Test
     public void blendModeIsHighlightedAndBlendsTheLayers() {
         Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         red.eraseColor(RED);
         DoubleBlendActivity a = open(red);
-        click(((DoubleBlendActivityBinding2) a.binding.cropBinding).cropButton);
         RecyclerView modes = a.binding.modeRecycler;
         assertEquals(7, modes.getAdapter().getItemCount());
         assertEquals("NORMAL", label(modes, 0).getText().toString());
@@ -245,7 +243,6 @@ public class DoubleBlendActivityTest {
     public void eraserPanelStrokesClearTheUserLayer() {
         DoubleBlendActivity a = open(picked(200, 100));
         DoubleBlendBindingImpl b = (DoubleBlendBindingImpl) a.binding;
-        click(((DoubleBlendActivityBinding2) b.cropBinding).cropButton);
         click(b.zoomOutButton);
         assertEquals(View.VISIBLE, b.toolEraserLayout.getVisibility());
         for (View v : new View[] {b.blendOptionsLayout, b.opacityLayout, b.backgroundOpacityLayout, b.headerLayout})
@@ -277,7 +274,6 @@ public class DoubleBlendActivityTest {
     public void brushRestoresAndEraserClearsWithAccentOnTheActiveTool() {
         DoubleBlendActivity a = open(picked(200, 100));
         DoubleBlendView view = a.binding.blendView;
-        click(((DoubleBlendActivityBinding2) a.binding.cropBinding).cropButton);
         click(a.binding.zoomOutButton);
         stroke(view, 40, 60, 50);
         assertEquals(0, Color.alpha(view.committedBitmap.getPixel(50, 50)));

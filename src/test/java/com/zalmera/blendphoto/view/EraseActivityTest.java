@@ -1,0 +1,87 @@
+package com.zalmera.blendphoto.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.zalmera.blendphoto.R;
+import com.zalmera.blendphoto.custom.EraserView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import c.b.b.a.b.l.d_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class EraseActivityTest {
+
+    @Test
+    public void erasesWithSlidersZoomAndDiscard() {
+        Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        d_2.h = image;
+        d_2.j = null;
+        EraseActivity activity = Robolectric.buildActivity(EraseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The eraser view holds the image, a mutable copy to edit and a canvas on that copy.
+        EraserView eraser = activity.binding.eraserView;
+        assertSame(image, eraser.sourceBitmap);
+        assertNotSame(image, eraser.resultBitmap);
+        assertTrue(eraser.resultBitmap.isMutable());
+        assertEquals(40, eraser.maskBitmap.getWidth());
+        eraser.draw(new android.graphics.Canvas(Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888)));
+
+        // The sliders start at the params' values and set the brush and its preview.
+        assertEquals(100, activity.binding.sizeSeekBar.getProgress());
+        activity.binding.sizeSeekBar.setProgress(40);
+        activity.binding.opacitySeekBar.setProgress(20);
+        activity.binding.hardnessSeekBar.setProgress(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20f / eraser.zoomLevel, eraser.strokePaint.getStrokeWidth(), 0.001f);
+        assertEquals(51, eraser.strokePaint.getAlpha());
+        assertEquals(51, activity.brushPaint.getAlpha());
+        assertEquals(8, activity.imageParams.strength);
+        Bitmap preview = activity.imageParams.bitmap;
+        assertEquals((int) (eraser.scale * 50f) * 2, preview.getWidth());
+        assertSame(preview, ((android.graphics.drawable.BitmapDrawable) activity.binding.brushPreviewImage.getDrawable()).getBitmap());
+        activity.onStartTrackingTouch(activity.binding.sizeSeekBar);
+        assertEquals(View.VISIBLE, activity.binding.brushPreviewLayout.getVisibility());
+        activity.onStopTrackingTouch(activity.binding.sizeSeekBar);
+        assertEquals(View.INVISIBLE, activity.binding.brushPreviewLayout.getVisibility());
+
+        // The zoom button toggles zoom mode and its tint.
+        activity.binding.zoomButton.performClick();
+        assertTrue(eraser.getZoomMode());
+        int accent = activity.getResources().getColor(R.color.colorAccent);
+        assertEquals(new PorterDuffColorFilter(accent, PorterDuff.Mode.SRC_IN), activity.binding.zoomButton.getColorFilter());
+        activity.binding.zoomButton.performClick();
+        assertFalse(eraser.getZoomMode());
+        assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN), activity.binding.zoomButton.getColorFilter());
+
+        // Back asks to discard; Yes finishes with RESULT_CANCELED.
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to discard changes?", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+}
