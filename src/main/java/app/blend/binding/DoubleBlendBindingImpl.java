@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.blend.util.Toaster;
+import com.blend.app.util.Toaster;
 import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.zalmera.blendphoto.R;
 import com.zalmera.blendphoto.custom.DoubleBlendView;

@@ -3,11 +3,8 @@ package app.photo.editor.feature.vignette;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -15,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.LayoutRes;
 import app.databinding2.VignetteToolBinding;
+import com.photo.app.effect.AspectFitTask;
 
 /**
  * The vignette panel: the image darkened toward its edges, with seek rows for the inner and outer
@@ -93,52 +91,15 @@ public class VignetteTool extends FrameLayout {
      * Shows the source in the vignette view and sizes the view to the image's aspect, as large as
      * fits in the frame (after the frame's first layout if it has no size yet).
      */
-    public class ResizeFrameTask extends AsyncTask<Void, Void, Void> {
-        public View frame;
-        public int targetWidth;
-        public int targetHeight;
-
+    public class ResizeFrameTask extends AspectFitTask {
         public ResizeFrameTask(View frame, int width, int height) {
-            this.frame = frame;
-            targetWidth = width;
-            targetHeight = height;
+            super(frame, binding.vignetteView, width, height);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             binding.vignetteView.setBitmap(sourceBitmap);
-        }
-
-        @Override
-        public Void doInBackground(Void... voids) {
-            return null;
-        }
-
-        @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                fit();
-                return;
-            }
-            frame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                        frame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        fit();
-                    }
-                }
-            });
-        }
-
-        public void fit() {
-            float scale = Math.min((float) frame.getWidth() / targetWidth, (float) frame.getHeight() / targetHeight);
-            ViewGroup.LayoutParams params = binding.vignetteView.getLayoutParams();
-            params.width = Math.round(targetWidth * scale);
-            params.height = Math.round(targetHeight * scale);
-            binding.vignetteView.setLayoutParams(params);
         }
     }
 }

@@ -2,17 +2,15 @@ package com.photo.app.effect.crop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
 import app.LayoutRes;
 import app.databinding2.CropLayoutBinding;
+import com.photo.app.effect.AspectFitTask;
 import com.zalmera.editor.EditorPage;
 
 /**
@@ -63,17 +61,11 @@ public class CropView extends FrameLayout
 	 * Puts sourceBitmap in the crop view, then sizes the frame to the image's aspect, as large as
 	 * fits in the frame's parent (after the parent's first layout if it has no size yet).
 	 */
-	public class ResizeFrameTask extends AsyncTask<Void, Void, Void>
+	public class ResizeFrameTask extends AspectFitTask
 	{
-		public View frame;
-		public int targetWidth;
-		public int targetHeight;
-
 		public ResizeFrameTask(View frame, int width, int height)
 		{
-			this.frame = frame;
-			targetWidth = width;
-			targetHeight = height;
+			super((View) frame.getParent(), frame, width, height);
 		}
 
 		@Override
@@ -81,45 +73,6 @@ public class CropView extends FrameLayout
 		{
 			super.onPreExecute();
 			binding.cropImageView.setImageBitmap(sourceBitmap);
-		}
-
-		@Override
-		public Void doInBackground(Void... voids)
-		{
-			return null;
-		}
-
-		@Override
-		public void onPostExecute(Void aVoid)
-		{
-			super.onPostExecute(aVoid);
-			final View parent = (View) frame.getParent();
-			if (parent.getWidth() > 0 && parent.getHeight() > 0)
-			{
-				fit(parent);
-				return;
-			}
-			parent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
-			{
-				@Override
-				public void onGlobalLayout()
-				{
-					if (parent.getWidth() > 0 && parent.getHeight() > 0)
-					{
-						parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-						fit(parent);
-					}
-				}
-			});
-		}
-
-		public void fit(View parent)
-		{
-			float scale = Math.min((float) parent.getWidth() / targetWidth, (float) parent.getHeight() / targetHeight);
-			ViewGroup.LayoutParams params = frame.getLayoutParams();
-			params.width = Math.round(targetWidth * scale);
-			params.height = Math.round(targetHeight * scale);
-			frame.setLayoutParams(params);
 		}
 	}
 }

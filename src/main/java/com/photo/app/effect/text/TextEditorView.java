@@ -2,22 +2,22 @@ package com.photo.app.effect.text;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.Collections;
+
 import app.LayoutRes;
 import app.databinding2.TextLayoutBinding;
+import com.photo.app.effect.AspectFitTask;
+import com.photo.app.effect.OverlayDrawer;
 import com.photo.app.effect.sticker.DragListener;
 import com.zalmera.editor.EditorPage;
 
@@ -84,13 +84,7 @@ public class TextEditorView extends FrameLayout {
      * source's size.
      */
     public Bitmap getResult() {
-        Bitmap result = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(result);
-        float scale = (float) result.getWidth() / binding.imageContainer.getWidth();
-        canvas.scale(scale, scale);
-        canvas.translate(binding.textOverlay.getX(), binding.textOverlay.getY());
-        binding.textOverlay.draw(canvas);
-        return result;
+        return OverlayDrawer.drawOver(sourceBitmap, binding.imageContainer, Collections.singletonList(binding.textOverlay));
     }
 
     /**
@@ -105,52 +99,15 @@ public class TextEditorView extends FrameLayout {
      * Shows the source and sizes the image container to its aspect, as large as fits in the frame
      * (after the frame's first layout if it has no size yet).
      */
-    public class ResizeFrameTask extends AsyncTask<Void, Void, Void> {
-        public View frame;
-        public int targetWidth;
-        public int targetHeight;
-
+    public class ResizeFrameTask extends AspectFitTask {
         public ResizeFrameTask(View frame, int width, int height) {
-            this.frame = frame;
-            targetWidth = width;
-            targetHeight = height;
+            super(frame, binding.imageContainer, width, height);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             binding.previewImage.setImageBitmap(sourceBitmap);
-        }
-
-        @Override
-        public Void doInBackground(Void... voids) {
-            return null;
-        }
-
-        @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                fit();
-                return;
-            }
-            frame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                        frame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        fit();
-                    }
-                }
-            });
-        }
-
-        public void fit() {
-            float scale = Math.min((float) frame.getWidth() / targetWidth, (float) frame.getHeight() / targetHeight);
-            ViewGroup.LayoutParams params = binding.imageContainer.getLayoutParams();
-            params.width = Math.round(targetWidth * scale);
-            params.height = Math.round(targetHeight * scale);
-            binding.imageContainer.setLayoutParams(params);
         }
     }
 }

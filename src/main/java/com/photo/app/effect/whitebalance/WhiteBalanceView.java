@@ -6,11 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.LayoutRes;
 import app.databinding2.WbLayoutBinding;
+import com.photo.app.effect.AspectFitTask;
 import com.zalmera.blendphoto.R;
 import com.zalmera.editor.EditorPage;
 
@@ -99,46 +97,9 @@ public class WhiteBalanceView extends FrameLayout {
      * Sizes the preview to the image's aspect, as large as fits in the frame (after the frame's
      * first layout if it has no size yet).
      */
-    public class ResizeFrameTask extends AsyncTask<Void, Void, Void> {
-        public View frame;
-        public int targetWidth;
-        public int targetHeight;
-
+    public class ResizeFrameTask extends AspectFitTask {
         public ResizeFrameTask(View frame, int width, int height) {
-            this.frame = frame;
-            targetWidth = width;
-            targetHeight = height;
-        }
-
-        @Override
-        public Void doInBackground(Void... voids) {
-            return null;
-        }
-
-        @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                fit();
-                return;
-            }
-            frame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    if (frame.getWidth() > 0 && frame.getHeight() > 0) {
-                        frame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        fit();
-                    }
-                }
-            });
-        }
-
-        public void fit() {
-            float scale = Math.min((float) frame.getWidth() / targetWidth, (float) frame.getHeight() / targetHeight);
-            ViewGroup.LayoutParams params = binding.previewImage.getLayoutParams();
-            params.width = Math.round(targetWidth * scale);
-            params.height = Math.round(targetHeight * scale);
-            binding.previewImage.setLayoutParams(params);
+            super(frame, binding.previewImage, width, height);
         }
     }
 }
