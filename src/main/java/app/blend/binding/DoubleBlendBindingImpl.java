@@ -328,8 +328,7 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         public DoubleBlendActivity.ActivityHolder holder;
         @Override
         public void onClick(View arg0) {
-            // Only shows a toast. No image is picked here.
-            Toaster.show(this.holder.activity, "Select image");
+            Toaster.pickImage(this.holder.activity, "Select image");
         }
     }
     public static class BrushClickListener implements android.view.View.OnClickListener{

@@ -6,17 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Short messages and the image pick: the picker is asked with request 234. */
+/** The image pick: the picker is asked with request 234. */
 public class Toaster {
-
-    public static void show(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
-    }
 
     /** Opens the system picker for one image, under the given chooser title. */
     public static void pickImage(Activity activity, String title) {

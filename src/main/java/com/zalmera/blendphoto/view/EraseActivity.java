@@ -101,11 +101,10 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     eraserView.strokePaint.setShader(null);
     // CLEAR sets every pixel it touches to fully transparent.
     eraserView.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    // The mask matches the original's size and starts fully transparent.
+    // The mask is a copy of the original, so the image shows wherever the mask keeps its alpha.
     eraserView.maskBitmap = eraserView.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-    eraserView.maskBitmap.eraseColor(0);
-    // Must come after editBitmap is assigned, since the canvas draws into that bitmap.
-    eraserView.strokeCanvas = new Canvas(eraserView.resultBitmap);
+    // Must come after maskBitmap is assigned: committed strokes clear the mask.
+    eraserView.strokeCanvas = new Canvas(eraserView.maskBitmap);
     this.binding.sizeSeekBar.setOnSeekBarChangeListener(this);
     this.binding.opacitySeekBar.setOnSeekBarChangeListener(this);
     this.binding.hardnessSeekBar.setOnSeekBarChangeListener(this);

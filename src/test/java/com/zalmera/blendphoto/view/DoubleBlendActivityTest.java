@@ -21,6 +21,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,6 +47,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import app.adapter.BlendModeAdapter;
 import app.adapter.CategoryAdapter;
@@ -297,11 +301,39 @@ public class DoubleBlendActivityTest {
     }
 
     @Test
-    public void backAsksBeforeLeavingAndSelectImageShowsToast() {
+    public void selectImagePicksANewBackgroundAndAnUndecodableOneIsRefused() throws Exception {
         DoubleBlendActivity a = open(picked(40, 20));
         click(a.binding.selectImageButton);
-        assertEquals("Select image", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(234, started.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
+        Intent pick = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
 
+        Bitmap served = picked(30, 10);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        served.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri good = Uri.parse("content://test.images/background.png");
+        shadowOf(a.getContentResolver()).registerInputStream(good, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(good));
+        idle();
+        DoubleBlendView blend = a.binding.blendView;
+        assertTrue(served.sameAs(blend.backgroundBitmap));
+        assertEquals("30:10", ((ConstraintLayout.LayoutParams) blend.getLayoutParams()).dimensionRatio);
+
+        Uri bad = Uri.parse("content://test.images/bad.png");
+        shadowOf(a.getContentResolver()).registerInputStream(bad, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(bad));
+        assertEquals("This image may be having some problem, please take another image!",
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(served.sameAs(blend.backgroundBitmap));
+        assertEquals("30:10", ((ConstraintLayout.LayoutParams) blend.getLayoutParams()).dimensionRatio);
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        DoubleBlendActivity a = open(picked(40, 20));
         a.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to exit this page?",

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,12 +29,61 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
 
 import c.b.b.a.b.l.d_2;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraseActivityTest {
+
+    void touch(View v, int action, float[] screen) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, screen[0], screen[1], 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The eraser view drawn into a bitmap, read at a point of the image. */
+    int rendered(EraserView eraser, float x, float y) {
+        Bitmap shot = Bitmap.createBitmap(eraser.getWidth(), eraser.getHeight(), Bitmap.Config.ARGB_8888);
+        eraser.draw(new Canvas(shot));
+        float[] p = {x, y};
+        eraser.matrix.mapPoints(p);
+        return shot.getPixel((int) p[0], (int) p[1]);
+    }
+
+    @Test
+    public void showsThePickedImageAndAStrokeErasesItToThePattern() {
+        Bitmap made = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        made.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        made.compress(Bitmap.CompressFormat.PNG, 100, png);
+        d_2.h = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        d_2.j = null;
+        assertFalse(d_2.h.isMutable());
+        EraseActivity activity = Robolectric.buildActivity(EraseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EraserView eraser = activity.binding.eraserView;
+        assertEquals(Color.GREEN, rendered(eraser, 100, 50));
+
+        // a stroke along the middle, from x 60 to 140
+        float[][] points = {{60, 50}, {80, 50}, {100, 50}, {120, 50}, {140, 50}};
+        for (float[] p : points) eraser.matrix.mapPoints(p);
+        touch(eraser, MotionEvent.ACTION_DOWN, points[0]);
+        for (int i = 1; i < points.length; i++) touch(eraser, MotionEvent.ACTION_MOVE, points[i]);
+        touch(eraser, MotionEvent.ACTION_UP, points[points.length - 1]);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int pattern = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pattern_b).getPixel(0, 0);
+        assertEquals(pattern, rendered(eraser, 100, 50));
+        assertEquals(pattern, rendered(eraser, 70, 50));
+        assertEquals(Color.GREEN, rendered(eraser, 10, 50));
+        assertEquals(Color.GREEN, rendered(eraser, 100, 95));
+    }
 
     @Test
     public void erasesWithSlidersZoomAndDiscard() {
