@@ -3,16 +3,20 @@ package com.photo.app.effect.whitebalance;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalmera.blendphoto.R;
+
 import app.LayoutRes;
 import app.databinding2.ImageItemBinding;
 
 /**
- * The preset strip of the white balance panel: one icon a light source; a tap tints the preview.
+ * The preset strip of the white balance panel: one icon and name a light source; a tap tints the
+ * preview.
  */
 public class WhiteBalanceAdapter extends RecyclerView.Adapter {
   public WhiteBalanceView view;
@@ -33,6 +37,8 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     PresetViewHolder holder1 = (PresetViewHolder) holder;
     holder1.binding.image.setImageResource(view.presetIcons[i]);
+    TextView name = holder1.itemView.findViewById(R.id.item_text);
+    name.setText(holder1.itemView.getResources().getStringArray(R.array.tools_b_presets)[i]);
     final int index = i;
     holder1.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
