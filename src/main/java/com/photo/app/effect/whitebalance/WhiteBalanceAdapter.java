@@ -20,9 +20,11 @@ import app.databinding2.ImageItemBinding;
  */
 public class WhiteBalanceAdapter extends RecyclerView.Adapter {
   public WhiteBalanceView view;
+  public String[] presetNames;
 
   public WhiteBalanceAdapter(WhiteBalanceView view) {
     this.view = view;
+    presetNames = view.getResources().getStringArray(R.array.tools_b_presets);
   }
 
   public class PresetViewHolder extends RecyclerView.ViewHolder {
@@ -38,7 +40,7 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
     PresetViewHolder holder1 = (PresetViewHolder) holder;
     holder1.binding.image.setImageResource(view.presetIcons[i]);
     TextView name = holder1.itemView.findViewById(R.id.item_text);
-    name.setText(holder1.itemView.getResources().getStringArray(R.array.tools_b_presets)[i]);
+    name.setText(presetNames[i]);
     final int index = i;
     holder1.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
