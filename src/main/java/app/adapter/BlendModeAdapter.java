@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.blend.binding.LabelBindingBase;
 
 import com.zalmera.blendphoto.R;
+import com.zalmera.blendphoto.view.BlendActivity;
 import com.zalmera.blendphoto.view.DoubleBlendActivity;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
     }
 
     /**
-     * The context must be a DoubleBlendActivity, or the cast throws ClassCastException. The
+     * The mode goes to BlendActivity's BlenderView or to DoubleBlendActivity's DoubleBlendView. The
      * highlight updates before the view's blend mode changes.
      */
     public void selectMode(int pos,BlendMode mode, View view)
@@ -116,6 +117,13 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
         selectedPosition=pos;
         notifyDataSetChanged();
 
-        ((DoubleBlendActivity)context).binding.blendView.setBlendMode(mode.modeName);
+        if (context instanceof BlendActivity)
+        {
+            ((BlendActivity)context).binding.blendView.setMode(mode.modeName);
+        }
+        else
+        {
+            ((DoubleBlendActivity)context).binding.blendView.setBlendMode(mode.modeName);
+        }
     }
 }

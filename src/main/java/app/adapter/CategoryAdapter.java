@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.blend.binding.ThumbnailItemBindingBase;
 
 import com.zalmera.blendphoto.R;
+import com.zalmera.blendphoto.view.BlendActivity;
 import com.zalmera.blendphoto.view.DoubleBlendActivity;
 
 import java.util.ArrayList;
@@ -141,12 +142,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             }
         });
 
-        // Runs once per adapter, on whichever row binds first. The context must be a
-        // DoubleBlendActivity, or the cast throws ClassCastException.
+        // Runs once per adapter, on whichever row binds first. The row goes on BlendActivity's
+        // toolList, or on DoubleBlendActivity's subcategoryRecycler.
         if (!subcategoryInitialized)
         {
             ThumbnailAdapter adapter =new ThumbnailAdapter(context,  thumbIds[position], fullImageIds[selectedIndex]);
-            ((DoubleBlendActivity)context).binding.subcategoryRecycler.setAdapter(adapter);
+            (context instanceof BlendActivity ? ((BlendActivity)context).binding.toolList : ((DoubleBlendActivity)context).binding.subcategoryRecycler).setAdapter(adapter);
 
             subcategoryInitialized = true;
         }
@@ -164,7 +165,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         notifyDataSetChanged();
 
         ThumbnailAdapter adapter  =new ThumbnailAdapter(context, thumbIds[selectedIndex], fullImageIds[selectedIndex]);
-        ((DoubleBlendActivity)context).binding.subcategoryRecycler.setAdapter(adapter);
+        (context instanceof BlendActivity ? ((BlendActivity)context).binding.toolList : ((DoubleBlendActivity)context).binding.subcategoryRecycler).setAdapter(adapter);
     }
 
 }

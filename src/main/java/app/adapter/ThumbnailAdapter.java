@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.blend.binding.BitmapBindingBase;
 
 import com.zalmera.blendphoto.R;
+import com.zalmera.blendphoto.view.BlendActivity;
 import com.zalmera.blendphoto.view.DoubleBlendActivity;
 
 import java.util.ArrayList;
@@ -111,12 +112,20 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         selectedPosition =pos;
         notifyDataSetChanged();
 
-        DoubleBlendActivity activity=(DoubleBlendActivity)context;
         // decodeResource returns null when decoding fails. In that case only the highlight changes
         // and the view keeps its previous background.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),  fullImageIds[selectedPosition]);
-        if (bitmap != null)
+        if (bitmap != null && context instanceof BlendActivity)
         {
+            // BlendActivity fits blendLayout to the image's proportions and gives blendView and
+            // imageView the scaled copy, as its onCreate does for the first background.
+            BlendActivity blendActivity=(BlendActivity)context;
+            blendActivity.sourceBitmap=bitmap;
+            blendActivity.new BlendLayoutTask(blendActivity, blendActivity.binding.blendContainer, bitmap.getWidth(), bitmap.getHeight()).execute();
+        }
+        else if (bitmap != null)
+        {
+            DoubleBlendActivity activity=(DoubleBlendActivity)context;
             //배경 그림의 가로:세로 비율에 맞게 보기 비율을 맞춘다.
             ConstraintLayout.LayoutParams layoutParams=(ConstraintLayout.LayoutParams)activity.binding.blendView.getLayoutParams();
             // For example, a 1080x1920 bitmap gives "1080:1920", and ConstraintLayout sizes

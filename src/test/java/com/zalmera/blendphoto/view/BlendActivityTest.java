@@ -1,6 +1,7 @@
 package com.zalmera.blendphoto.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.BlendMode;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.shared.image.store.crop.cache.SharedCropStore;
 
@@ -29,8 +32,17 @@ import app.blend.binding.BlendActivityBindingImpl;
 @RunWith(RobolectricTestRunner.class)
 public class BlendActivityTest {
 
+    void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
-    public void showsBlendsSlidersCropAndExit() {
+    public void showsBlendsSlidersCropListsAndExit() {
         Bitmap user = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         SharedCropStore.defaultBitmap = user;
         // The layout task runs once the first pre-draw has measured the blend container.
@@ -38,9 +50,6 @@ public class BlendActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(background);
         ActivityController<BlendActivity> controller = Robolectric.buildActivity(BlendActivity.class).create();
         BlendActivity activity = controller.get();
-        // CategoryAdapter casts its context to DoubleBlendActivity on its first bind and so stops
-        // this screen (see the report); it is taken off to check the rest of the job.
-        activity.binding.categoryList.setAdapter(null);
         controller.start().postCreate(null).resume().visible();
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,6 +78,29 @@ public class BlendActivityTest {
         ((BlendActivityBindingImpl) activity.binding.cropBinding).cropConfirmButton.performClick();
         assertTrue(framed.sameAs(activity.binding.blendView.getUserBitmap()));
         assertEquals(View.INVISIBLE, activity.binding.cropBinding.getRoot().getVisibility());
+
+        // The thumbnail row shows the first category's 12, then the second's 11; a tapped one
+        // (space_2, 48x64) becomes the background, fitted to its proportions.
+        RecyclerView thumbs = activity.binding.toolList;
+        assertEquals(12, thumbs.getAdapter().getItemCount());
+        click(row(activity.binding.categoryList, 1));
+        assertEquals(11, thumbs.getAdapter().getItemCount());
+        click(row(thumbs, 1));
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        bg = activity.binding.blendView.backgroundBitmap;
+        assertSame(activity.sourceBitmap, bg);
+        assertSame(bg, ((android.graphics.drawable.BitmapDrawable) activity.binding.imageView.getDrawable()).getBitmap());
+        assertEquals(activity.binding.blendLayout.getLayoutParams().width, bg.getWidth());
+        assertEquals(activity.binding.blendLayout.getLayoutParams().height, bg.getHeight());
+        assertEquals(48 / 64.0, bg.getWidth() / (double) bg.getHeight(), 0.02);
+
+        // A mode tap sets the blender view's mode; MULTIPLY takes its own path.
+        click(row(activity.binding.modeList, 2));
+        assertEquals(BlendMode.SCREEN, activity.binding.blendView.blendPaint.getBlendMode());
+        assertFalse(activity.binding.blendView.useMultiply);
+        click(row(activity.binding.modeList, 3));
+        assertTrue(activity.binding.blendView.useMultiply);
 
         // Back asks, and Exit finishes with result 0.
         activity.onBackPressed();
