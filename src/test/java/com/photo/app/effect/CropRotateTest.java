@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
@@ -51,6 +52,8 @@ public class CropRotateTest {
         }
         EditorResultHolder.bitmap = photo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorPage.class);
+        // the panels' background steps run at once, so idle() also runs what they post
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         page = Robolectric.buildActivity(EditorPage.class, intent).setup().get();
         idle();
     }

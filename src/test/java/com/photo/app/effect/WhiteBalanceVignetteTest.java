@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -47,6 +48,8 @@ public class WhiteBalanceVignetteTest {
         photo.eraseColor(Color.rgb(128, 128, 128));
         EditorResultHolder.bitmap = photo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorPage.class);
+        // the panels' background steps run at once, so idle() also runs what they post
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         page = Robolectric.buildActivity(EditorPage.class, intent).setup().get();
         idle();
     }

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -75,6 +76,8 @@ public class DoubleBlendActivityTest {
 
     DoubleBlendActivity open(Bitmap image) {
         d_2.h = image;
+        // the layout task's background step runs at once, so idle() also runs what it posts
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DoubleBlendActivity a = Robolectric.buildActivity(DoubleBlendActivity.class).setup().get();
         idle();
         return a;
