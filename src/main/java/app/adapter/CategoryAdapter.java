@@ -142,12 +142,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             }
         });
 
-        // Runs once per adapter, on whichever row binds first. The row goes on BlendActivity's
-        // toolList, or on DoubleBlendActivity's subcategoryRecycler.
+        // Runs once per adapter, on whichever row binds first.
         if (!subcategoryInitialized)
         {
             ThumbnailAdapter adapter =new ThumbnailAdapter(context,  thumbIds[position], fullImageIds[selectedIndex]);
-            (context instanceof BlendActivity ? ((BlendActivity)context).binding.toolList : ((DoubleBlendActivity)context).binding.subcategoryRecycler).setAdapter(adapter);
+            thumbnailList().setAdapter(adapter);
 
             subcategoryInitialized = true;
         }
@@ -165,7 +164,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         notifyDataSetChanged();
 
         ThumbnailAdapter adapter  =new ThumbnailAdapter(context, thumbIds[selectedIndex], fullImageIds[selectedIndex]);
-        (context instanceof BlendActivity ? ((BlendActivity)context).binding.toolList : ((DoubleBlendActivity)context).binding.subcategoryRecycler).setAdapter(adapter);
+        thumbnailList().setAdapter(adapter);
+    }
+
+    /**
+     * The thumbnail row: BlendActivity's toolList, or DoubleBlendActivity's subcategoryRecycler.
+     */
+    private RecyclerView thumbnailList()
+    {
+        return context instanceof BlendActivity ? ((BlendActivity)context).binding.toolList : ((DoubleBlendActivity)context).binding.subcategoryRecycler;
     }
 
 }
