@@ -62,6 +62,12 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
     }
 
     @Override
+    public long getItemId(int pos)
+    {
+        return pos;
+    }
+
+    @Override
     public ModeHolder onCreateViewHolder( ViewGroup container, int viewType)
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());

@@ -105,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public long getItemId(int pos) {
-        return -1;
+        return pos;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // Runs once per adapter, on whichever row binds first.
         if (!subcategoryInitialized)
         {
-            ThumbnailAdapter adapter =new ThumbnailAdapter(context,  thumbIds[position], fullImageIds[selectedIndex]);
+            ThumbnailAdapter adapter =new ThumbnailAdapter(context,  thumbIds[selectedIndex], fullImageIds[selectedIndex]);
             thumbnailList().setAdapter(adapter);
 
             subcategoryInitialized = true;

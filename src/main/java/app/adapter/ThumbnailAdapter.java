@@ -67,6 +67,12 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     }
 
     @Override
+    public long getItemId(int pos)
+    {
+        return pos;
+    }
+
+    @Override
     public ThumbnailHolder onCreateViewHolder( ViewGroup container, int viewType)
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());

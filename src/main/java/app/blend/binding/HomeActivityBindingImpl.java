@@ -192,7 +192,7 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
          try {
             holder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
          } catch (ActivityNotFoundException e) {
-            holder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+            holder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=Example+Developer")));
          }
       }
    }

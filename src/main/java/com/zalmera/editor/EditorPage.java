@@ -101,6 +101,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     break;
 
                 case "Vignette":
+                    if (currentBitmap == null) break;
                     VignetteTool vignetteView = new VignetteTool(this);
                     binding.toolContainer.addView(vignetteView);
                     vignetteView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
@@ -181,6 +182,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                         // The blurred result stays in the output allocation until copyTo writes it
                         // into blurredBitmap.
                         output.copyTo(blurredBitmap);
+                        renderScript.destroy();
                         tuneView.blurredBitmap = blurredBitmap;
 
                         // sharpen the source from its blurred copy

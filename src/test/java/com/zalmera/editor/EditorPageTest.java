@@ -94,6 +94,13 @@ public class EditorPageTest {
     }
 
     @Test
+    public void withNoImageVignetteOpensNothing() {
+        EditorPage page = open(null);
+        page.onToolSelected("Vignette");
+        assertEquals(0, page.binding.toolContainer.getChildCount());
+    }
+
+    @Test
     public void applyUndoRedoWalkHistory() {
         Bitmap start = image(0xFF336699);
         Bitmap edit = image(0xFFCC3300);

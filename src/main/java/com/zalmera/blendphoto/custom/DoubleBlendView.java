@@ -196,6 +196,13 @@ public class DoubleBlendView extends View {
                     isDrawing = false;
                     hasMoved = false;
                     strokePath.reset();
+                } else if (action == MotionEvent.ACTION_CANCEL) {
+                    // A cancelled stroke is dropped, not committed.
+                    isDrawing = false;
+                    hasMoved = false;
+                    strokePath.reset();
+                    postInvalidate();
+                    return true;
                 } else {
                     return true;
                 }
@@ -310,13 +317,17 @@ public class DoubleBlendView extends View {
     }
 
     public Bitmap getFinalBitmap() {
-        // The output takes the background's own pixel size; the background is drawn unscaled while
-        // the erased layer is placed with userMatrix.
+        // The output takes the background's own pixel size; the background is drawn unscaled and
+        // the erased layer is placed over it where the view shows it (userMatrix, then back from
+        // the view into background pixels).
         Bitmap finalBitmap = Bitmap.createBitmap(backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(finalBitmap);
 
         canvas.drawBitmap(backgroundBitmap, 0, 0, backgroundPaint);
-        canvas.drawBitmap(committedBitmap, userMatrix, userPaint);
+        Matrix layerMatrix = new Matrix();
+        backgroundMatrix.invert(layerMatrix);
+        layerMatrix.preConcat(userMatrix);
+        canvas.drawBitmap(committedBitmap, layerMatrix, userPaint);
         return finalBitmap;
     }
 
@@ -364,6 +375,7 @@ public class DoubleBlendView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // A new size rebuilds both fits from fresh matrices, which discards any pan or pinch.
+        backgroundPinchScale = userPinchScale = 1.0f;
         if (backgroundBitmap != null)
             updateBackgroundMatrix(backgroundBitmap, true);
         if (userBitmap != null)
@@ -372,14 +384,14 @@ public class DoubleBlendView extends View {
 
     public void setBackgroundBitmap(Bitmap bitmap) {
         backgroundBitmap = bitmap;
-        userPinchScale = 1.0f;
+        backgroundPinchScale = 1.0f;
         updateBackgroundMatrix(bitmap, true);
         invalidate();
     }
 
     public void setBackgroundOpacity(int opacity) {
         // This maps 0..100 to 0..255: 100 gives 255 and 50 gives 127.
-        backgroundPaint.setAlpha((int) (opacity * 2.55));
+        backgroundPaint.setAlpha(opacity * 255 / 100);
         invalidate();
     }
 
@@ -389,7 +401,7 @@ public class DoubleBlendView extends View {
                 userPaint.setXfermode(null);
                 break;
             case "MULTIPLY":
-                userPaint.setXfermode(null);
+                userPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
                 break;
             case "SCREEN":
                 userPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SCREEN));
@@ -446,7 +458,7 @@ public class DoubleBlendView extends View {
     }
 
     public void setUserOpacity(int opacity) {
-        userPaint.setAlpha((int) (opacity * 2.55));
+        userPaint.setAlpha(opacity * 255 / 100);
         invalidate();
     }
 

@@ -138,6 +138,8 @@ public class EraserView extends View {
         }
         (this.matrix = new Matrix()).postTranslate(n5, n6);
         this.matrix.postScale(this.scale, this.scale);
+        // The new matrix has no pinch zoom, so the zoom level starts again at 1.
+        this.zoomLevel = 1.0f;
         // Dividing by zoomLevel keeps the on-screen brush width steady under pinch zoom. For
         // example, brushSize 25 at zoom 2.5 draws 10 bitmap pixels wide.
         this.strokePaint.setStrokeWidth(this.brushSize / this.zoomLevel);
@@ -167,8 +169,8 @@ public class EraserView extends View {
             matrix.mapPoints(array);
             int n = (int) array[0];
             int n2 = (int) array[1];
-            // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE and 5 ACTION_POINTER_DOWN. Other
-            // actions are consumed without a redraw.
+            // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL and 5
+            // ACTION_POINTER_DOWN. Other actions are consumed without a redraw.
             switch (motionEvent.getAction() & 0xFF) {
                 // A second finger turns the stroke into a zoom gesture, and the path so far is
                 // dropped when the gesture ends.
@@ -211,6 +213,13 @@ public class EraserView extends View {
                     // onDraw previews the path while moved or touchDown is set.
                     moved = true;
                     touchDown = false;
+                    break;
+                }
+                // A cancelled stroke is dropped, not committed.
+                case 3: {
+                    moved = false;
+                    touchDown = false;
+                    strokePath.reset();
                     break;
                 }
                 default:

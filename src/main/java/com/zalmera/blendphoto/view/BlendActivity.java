@@ -77,14 +77,12 @@ public class BlendActivity extends AppCompatActivity {
 
             for (trimmedWidth = editedBitmap.getWidth() - 1; trimmedWidth >= 0; --trimmedWidth) {
                 if (editedBitmap.getPixel(trimmedWidth, editedBitmap.getHeight() / 2) != 0) {
-                    rightTrimmedX = trimmedWidth;
+                    rightTrimmedX = trimmedWidth + 1;
                     break;
                 }
             }
 
-            // Example: width 100, first content at x = 10 and last at x = 89 give 79 columns.
-            // createBitmap throws for a width of 0, which happens when both scans stop at the same
-            // column.
+            // Example: width 100, first content at x = 10 and last at x = 89 give 80 columns.
             trimmedWidth = rightTrimmedX - leftTrimmedX;
             Bitmap trimmedBitmap = Bitmap.createBitmap(trimmedWidth, editedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(trimmedBitmap);
@@ -243,8 +241,9 @@ public class BlendActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Uses viewWidth and viewHeight from the pre-draw listener. While they are still 0 the
-            // fit size is 0x0, which createScaledBitmap rejects.
+            // Uses viewWidth and viewHeight from the pre-draw listener. While they are still 0
+            // there is nothing to fit to yet: the listener runs this again once it has them.
+            if (BlendActivity.this.viewWidth == 0 && BlendActivity.this.viewHeight == 0) return;
             int[] fitSize = BlendActivity.this.computeFitSize((float) BlendActivity.this.viewWidth, (float) BlendActivity.this.viewHeight, (float) this.targetWidth, (float) this.targetHeight);
             BlendActivity activity = BlendActivity.this;
             int width = fitSize[0];
@@ -292,6 +291,7 @@ public class BlendActivity extends AppCompatActivity {
                         BlendLayoutTask.this.target.getViewTreeObserver().removeOnPreDrawListener(this);
                         BlendActivity.this.viewWidth = BlendLayoutTask.this.target.getMeasuredWidth();
                         BlendActivity.this.viewHeight = BlendLayoutTask.this.target.getMeasuredHeight();
+                        if (BlendLayoutTask.this.getStatus() == AsyncTask.Status.FINISHED) BlendLayoutTask.this.onPostExecute(null);
                         return true;
                     }
                 });

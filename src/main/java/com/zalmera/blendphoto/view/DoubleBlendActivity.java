@@ -120,6 +120,7 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
                                 targetView.getViewTreeObserver().removeOnPreDrawListener(this);
                                 viewWidth = targetView.getMeasuredWidth();
                                 viewHeight = targetView.getMeasuredHeight();
+                                if (getStatus() == Status.FINISHED) onPostExecute(null);
                                 return true;
                             }
                         });
@@ -133,7 +134,9 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Relies on viewWidth and viewHeight already holding the measured crop view size.
+            // Needs the measured crop view size; until the pre-draw listener has it, that
+            // listener runs this again once it does.
+            if (viewWidth == 0 && viewHeight == 0) return;
             float targetImageViewWidth = viewWidth;
             float targetImageViewHeight = viewHeight;
             float imageWidth = targetWidth;

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BlendMode;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.shared.image.store.crop.cache.SharedCropStore;
 
 import org.junit.Test;
@@ -45,13 +47,15 @@ public class BlendActivityTest {
     public void showsBlendsSlidersCropListsAndExit() {
         Bitmap user = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         SharedCropStore.defaultBitmap = user;
-        // The layout task runs once the first pre-draw has measured the blend container.
+        // The layout task's result arrives before the first draw, as on a device; the fit waits for
+        // the first pre-draw to measure the blend container.
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         ActivityController<BlendActivity> controller = Robolectric.buildActivity(BlendActivity.class).create();
         BlendActivity activity = controller.get();
-        controller.start().postCreate(null).resume().visible();
         background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
 
         // The scaled background (sunset_5) is in the blend view and the image view, the user bitmap
@@ -110,5 +114,23 @@ public class BlendActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void editedImageIsTrimmedToItsMiddleRowContentAndSaved() {
+        SharedCropStore.defaultBitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        BlendActivity activity = Robolectric.buildActivity(BlendActivity.class).setup().get();
+        Bitmap edited = Bitmap.createBitmap(100, 10, Bitmap.Config.ARGB_8888);
+        for (int x = 10; x <= 89; x++) edited.setPixel(x, 5, Color.RED);
+        EditorResultHolder.bitmap = edited;
+        activity.onActivityResult(499, 500, null);
+        assertEquals(80, SharedCropStore.croppedBitmap.getWidth());
+        assertEquals(SaveActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // content in one column keeps that column
+        edited.eraseColor(0);
+        edited.setPixel(50, 5, Color.RED);
+        activity.onActivityResult(499, 500, null);
+        assertEquals(1, SharedCropStore.croppedBitmap.getWidth());
     }
 }

@@ -24,6 +24,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,9 +78,12 @@ public class DoubleBlendActivityTest {
 
     DoubleBlendActivity open(Bitmap image) {
         d_2.h = image;
-        // the layout task's background step runs at once, so idle() also runs what it posts
+        // the layout task's background step runs at once, so idle() also runs what it posts; its
+        // result arrives before the first draw, as on a device
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        DoubleBlendActivity a = Robolectric.buildActivity(DoubleBlendActivity.class).setup().get();
+        ActivityController<DoubleBlendActivity> controller = Robolectric.buildActivity(DoubleBlendActivity.class).create();
+        idle();
+        DoubleBlendActivity a = controller.start().postCreate(null).resume().visible().get();
         idle();
         return a;
     }
@@ -115,6 +120,33 @@ public class DoubleBlendActivityTest {
         touch(view, MotionEvent.ACTION_MOVE, p[2], p[3]);
         touch(view, MotionEvent.ACTION_MOVE, p[4], p[5]);
         touch(view, MotionEvent.ACTION_UP, p[4], p[5]);
+    }
+
+    /** Two fingers about (x, y) spread from span to twice its width and 1.2 times that. */
+    void pinch(View v, float x, float y, float span) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].y = y;
+        }
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        float[] spans = {span, span, span * 1.2f, span * 2.4f, span * 2.4f, span * 2.4f};
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step < actions.length; step++) {
+            at[0].x = x - spans[step] / 2;
+            at[1].x = x + spans[step] / 2;
+            int pointers = step == 0 || step == actions.length - 1 ? 1 : 2;
+            MotionEvent e = MotionEvent.obtain(t, t + step * 20, actions[step], pointers, ids, at, 0, 0, 1, 1, 0, 0,
+                    InputDevice.SOURCE_TOUCHSCREEN, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     Bitmap shown(CropImageView crop) {
@@ -233,6 +265,47 @@ public class DoubleBlendActivityTest {
         assertEquals(255, Color.red(c));
         assertEquals(0x7A, Color.green(c), 2);
         assertEquals(0x2E, Color.blue(c), 2);
+
+        // multiply by red keeps the background's red and none of its green and blue
+        click(row(modes, 3));
+        assertEquals("MULTIPLY", label(modes, 3).getText().toString());
+        drawn.eraseColor(0);
+        view.draw(new Canvas(drawn));
+        c = drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        assertEquals(0xE0, Color.red(c), 2);
+        assertEquals(0, Color.green(c));
+    }
+
+    @Test
+    public void finalBitmapPlacesTheLayerWhereTheViewShowsIt() {
+        DoubleBlendView view = open(picked(200, 100)).binding.blendView;
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        Bitmap saved = view.getFinalBitmap();
+        assertEquals(view.backgroundBitmap.getWidth(), saved.getWidth());
+        Matrix toBackground = new Matrix();
+        view.backgroundMatrix.invert(toBackground);
+        // the layer covers the view's height: red on its left half, blue on its right
+        for (float x : new float[] {view.getHeight() * 0.5f, view.getHeight() * 1.2f}) {
+            float[] p = {x, view.getHeight() / 2f};
+            int shown = drawn.getPixel((int) p[0], (int) p[1]);
+            toBackground.mapPoints(p);
+            int out = saved.getPixel((int) p[0], (int) p[1]);
+            assertEquals(Color.red(shown), Color.red(out), 3);
+            assertEquals(Color.blue(shown), Color.blue(out), 3);
+        }
+    }
+
+    @Test
+    public void pinchedLayerKeepsItsBrushWidthOverANewBackground() {
+        DoubleBlendActivity a = open(picked(40, 20));
+        DoubleBlendView view = a.binding.blendView;
+        pinch(view, view.getWidth() / 2f, view.getHeight() / 2f, 200);
+        assertEquals(2, view.userPinchScale, 0.01);
+        // sunset_5 has the first background's size, so the view keeps its size and fit
+        click(row(a.binding.subcategoryRecycler, 4));
+        a.binding.eraseSizeSeekBar.setProgress(60);
+        assertEquals(30, view.strokePaint.getStrokeWidth(), 0.5);
     }
 
     @Test
@@ -266,6 +339,16 @@ public class DoubleBlendActivityTest {
         stroke(b.blendView, 40, 60, 50);
         assertEquals(0, Color.alpha(b.blendView.committedBitmap.getPixel(50, 50)));
         assertEquals(BLUE, b.blendView.committedBitmap.getPixel(180, 50));
+
+        // a drag the system cancels is dropped; the next stroke clears only its own line
+        float[] c = {100, 5, 190, 5};
+        b.blendView.userMatrix.mapPoints(c);
+        touch(b.blendView, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        touch(b.blendView, MotionEvent.ACTION_MOVE, c[2], c[3]);
+        touch(b.blendView, MotionEvent.ACTION_CANCEL, c[2], c[3]);
+        stroke(b.blendView, 40, 60, 90);
+        assertEquals(BLUE, b.blendView.committedBitmap.getPixel(120, 5));
+        assertEquals(0, Color.alpha(b.blendView.committedBitmap.getPixel(50, 90)));
 
         click(b.zoomInButton);
         assertEquals(View.INVISIBLE, b.toolEraserLayout.getVisibility());

@@ -47,6 +47,15 @@ public class EraseActivityTest {
         e.recycle();
     }
 
+    /** Touches down at the first point of the image, moves through the rest and ends with end. */
+    void stroke(EraserView eraser, int end, float[]... points) {
+        for (float[] p : points) eraser.matrix.mapPoints(p);
+        touch(eraser, MotionEvent.ACTION_DOWN, points[0]);
+        for (int i = 1; i < points.length; i++) touch(eraser, MotionEvent.ACTION_MOVE, points[i]);
+        touch(eraser, end, points[points.length - 1]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The eraser view drawn into a bitmap, read at a point of the image. */
     int rendered(EraserView eraser, float x, float y) {
         Bitmap shot = Bitmap.createBitmap(eraser.getWidth(), eraser.getHeight(), Bitmap.Config.ARGB_8888);
@@ -71,18 +80,20 @@ public class EraseActivityTest {
         assertEquals(Color.GREEN, rendered(eraser, 100, 50));
 
         // a stroke along the middle, from x 60 to 140
-        float[][] points = {{60, 50}, {80, 50}, {100, 50}, {120, 50}, {140, 50}};
-        for (float[] p : points) eraser.matrix.mapPoints(p);
-        touch(eraser, MotionEvent.ACTION_DOWN, points[0]);
-        for (int i = 1; i < points.length; i++) touch(eraser, MotionEvent.ACTION_MOVE, points[i]);
-        touch(eraser, MotionEvent.ACTION_UP, points[points.length - 1]);
-        shadowOf(Looper.getMainLooper()).idle();
+        stroke(eraser, MotionEvent.ACTION_UP, new float[] {60, 50}, new float[] {80, 50}, new float[] {100, 50},
+                new float[] {120, 50}, new float[] {140, 50});
 
         int pattern = BitmapFactory.decodeResource(activity.getResources(), R.drawable.pattern_b).getPixel(0, 0);
         assertEquals(pattern, rendered(eraser, 100, 50));
         assertEquals(pattern, rendered(eraser, 70, 50));
         assertEquals(Color.GREEN, rendered(eraser, 10, 50));
         assertEquals(Color.GREEN, rendered(eraser, 100, 95));
+
+        // a stroke the system cancels is dropped; the next one erases only its own line
+        stroke(eraser, MotionEvent.ACTION_CANCEL, new float[] {20, 4}, new float[] {100, 4}, new float[] {180, 4});
+        stroke(eraser, MotionEvent.ACTION_UP, new float[] {20, 90}, new float[] {30, 90}, new float[] {40, 90});
+        assertEquals(Color.GREEN, rendered(eraser, 100, 4));
+        assertEquals(pattern, rendered(eraser, 30, 90));
     }
 
     @Test
