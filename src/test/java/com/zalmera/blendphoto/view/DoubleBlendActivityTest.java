@@ -112,17 +112,17 @@ public class DoubleBlendActivityTest {
         e.recycle();
     }
 
-    /** Drags across the user image, from (x0, y) to (x1, y) in its pixels. */
-    void stroke(DoubleBlendView view, float x0, float x1, float y) {
+    /** Drags across the user image, from (x0, y) to (x1, y) in its pixels, and ends with end. */
+    void stroke(DoubleBlendView view, float x0, float x1, float y, int end) {
         float[] p = {x0, y, (x0 + x1) / 2, y, x1, y};
         view.userMatrix.mapPoints(p);
         touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
         touch(view, MotionEvent.ACTION_MOVE, p[2], p[3]);
         touch(view, MotionEvent.ACTION_MOVE, p[4], p[5]);
-        touch(view, MotionEvent.ACTION_UP, p[4], p[5]);
+        touch(view, end, p[4], p[5]);
     }
 
-    /** Two fingers about (x, y) spread from span to twice its width and 1.2 times that. */
+    /** Two fingers about (x, y), span apart, spread to 1.2 and then 2.4 times that: a 2x zoom once begun. */
     void pinch(View v, float x, float y, float span) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
@@ -336,17 +336,13 @@ public class DoubleBlendActivityTest {
         assertEquals(60, b.blendView.strokePaint.getStrokeWidth(), 0.01);
         assertEquals("60", b.eraseSizePercentageTextView.getText().toString());
 
-        stroke(b.blendView, 40, 60, 50);
+        stroke(b.blendView, 40, 60, 50, MotionEvent.ACTION_UP);
         assertEquals(0, Color.alpha(b.blendView.committedBitmap.getPixel(50, 50)));
         assertEquals(BLUE, b.blendView.committedBitmap.getPixel(180, 50));
 
         // a drag the system cancels is dropped; the next stroke clears only its own line
-        float[] c = {100, 5, 190, 5};
-        b.blendView.userMatrix.mapPoints(c);
-        touch(b.blendView, MotionEvent.ACTION_DOWN, c[0], c[1]);
-        touch(b.blendView, MotionEvent.ACTION_MOVE, c[2], c[3]);
-        touch(b.blendView, MotionEvent.ACTION_CANCEL, c[2], c[3]);
-        stroke(b.blendView, 40, 60, 90);
+        stroke(b.blendView, 100, 190, 5, MotionEvent.ACTION_CANCEL);
+        stroke(b.blendView, 40, 60, 90, MotionEvent.ACTION_UP);
         assertEquals(BLUE, b.blendView.committedBitmap.getPixel(120, 5));
         assertEquals(0, Color.alpha(b.blendView.committedBitmap.getPixel(50, 90)));
 
@@ -365,7 +361,7 @@ public class DoubleBlendActivityTest {
         DoubleBlendActivity a = open(picked(200, 100));
         DoubleBlendView view = a.binding.blendView;
         click(a.binding.zoomOutButton);
-        stroke(view, 40, 60, 50);
+        stroke(view, 40, 60, 50, MotionEvent.ACTION_UP);
         assertEquals(0, Color.alpha(view.committedBitmap.getPixel(50, 50)));
 
         click(a.binding.brushButton);
@@ -375,7 +371,7 @@ public class DoubleBlendActivityTest {
         assertEquals(new PorterDuffColorFilter(accent, PorterDuff.Mode.SRC_IN), a.binding.brushButton.getColorFilter());
         assertEquals(accent, a.binding.brushTextView.getCurrentTextColor());
         assertEquals(color(R.color.icon_text_color, a), a.binding.eraserTextView.getCurrentTextColor());
-        stroke(view, 40, 60, 50);
+        stroke(view, 40, 60, 50, MotionEvent.ACTION_UP);
         assertEquals(RED, view.committedBitmap.getPixel(50, 50) | 0xFF000000);
         assertTrue(Color.alpha(view.committedBitmap.getPixel(50, 50)) > 250);
 
