@@ -14,7 +14,7 @@ import app.blend.binding.ActivityEraseBinding;
 import app.blend.binding.ActivityHomeBinding;
 import app.blend.binding.BitmapBinding;
 import app.blend.binding.BlendActivityBindingImpl;
-import app.blend.binding.DoubleBlendActivityBinding2;
+import app.blend.binding.DoubleBlendActivityBindingImpl;
 import app.blend.binding.DoubleBlendBindingImpl;
 import app.blend.binding.HomeActivityBindingImpl;
 import app.blend.binding.LabelBinding;
@@ -136,7 +136,7 @@ public class BlendBinderMapper extends DataBinderMapper {
                 }
                 case  10: {
                     if ("layout/layout_double_crop_0".equals(tag)) {
-                        return new DoubleBlendActivityBinding2(bindingComponent, view);
+                        return new DoubleBlendActivityBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_double_crop is invalid. Received: " + tag);
                 }

@@ -10,7 +10,7 @@ import com.zalmera.blendphoto.R;
 import com.zalmera.blendphoto.view.HomeActivity;
 
 /** Binding of activity_home. Slot 0 is the root and slot 1 the included layout_help. */
-public class ActivityHomeBinding extends ActivityHomeBinding2 {
+public class ActivityHomeBinding extends ActivityHomeBindingBase {
    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
    public final ConstraintLayout rootLayout;
    public long dirtyFlags;

@@ -25,7 +25,7 @@ import com.zalmera.blendphoto.view.SaveActivity;
  * comes from the view model. Each change sets a bit in dirtyFlags, and executeBindings touches
  * only the views whose bits are set.
  */
-public class SaveActivityBinding extends ViewBindingBase{
+public class SaveActivityBinding extends SaveActivityBindingBase{
     
     /**
      * Maps the ids of the five layout views that have no binding expression to their slots, 15 to
@@ -366,7 +366,7 @@ public class SaveActivityBinding extends ViewBindingBase{
         super.requestRebind();
     }
     private SaveActivityBinding(DataBindingComponent e2, View view, Object[] objArr){
-        // Argument order must match the ViewBindingBase constructor. 1 is the count of observed
+        // Argument order must match the SaveActivityBindingBase constructor. 1 is the count of observed
         // local fields, the view model. Slots 1 to 14 hold tagged views; slots 15 to 19 come from
         // VIEW_ID_TO_INDEX.
         super(e2, view,1,

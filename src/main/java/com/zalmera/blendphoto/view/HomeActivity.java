@@ -34,7 +34,7 @@ import c.b.b.a.e.a.s;
 import c.b.b.a.e.a.ua;
 import c.b.b.a.e.a.xm;
 
-import app.blend.binding.ActivityHomeBinding2;
+import app.blend.binding.ActivityHomeBindingBase;
 import com.blend.app.util.Toaster;
 
 import com.zalmera.blendphoto.R;
@@ -140,7 +140,7 @@ public class HomeActivity extends AppCompatActivity {
   }
 
   public j interstitialAd;
-  public ActivityHomeBinding2 binding;
+  public ActivityHomeBindingBase binding;
 
   @Override
   public void onBackPressed() {
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     getWindow().setFlags(1024, 1024);
     getWindow().addFlags(1);
-    binding = (ActivityHomeBinding2) DataBindingUtil.setContentView(this, R.layout.activity_home);
+    binding = (ActivityHomeBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_home);
     binding.setHandler(new ActivityHolder(this));
     c_2 initializationCompleteListener = new c_2() {};
     nk2 settingManager = nk2.c();

@@ -57,7 +57,7 @@ import java.io.ByteArrayOutputStream;
 import app.adapter.BlendModeAdapter;
 import app.adapter.CategoryAdapter;
 import app.adapter.ThumbnailAdapter;
-import app.blend.binding.DoubleBlendActivityBinding2;
+import app.blend.binding.DoubleBlendActivityBindingImpl;
 import app.blend.binding.DoubleBlendBindingImpl;
 import c.b.b.a.b.l.d_2;
 
@@ -207,7 +207,7 @@ public class DoubleBlendActivityTest {
         drag(crop, 0, 0, w / 4, h / 4);
         drag(crop, w, h / 2, w / 2, h / 2);
 
-        click(((DoubleBlendActivityBinding2) a.binding.cropBinding).cropButton);
+        click(((DoubleBlendActivityBindingImpl) a.binding.cropBinding).cropButton);
         Bitmap cropped = SharedCropStore.croppedBitmap;
         assertTrue(Bitmap.createBitmap(shown, w / 4, h / 4, w / 2 - w / 4, h - h / 4).sameAs(cropped));
         assertEquals(RED, cropped.getPixel(cropped.getWidth() - 8, cropped.getHeight() / 2));

@@ -14,7 +14,7 @@ import com.zalmera.blendphoto.view.SaveActivity;
  * Holds the views of the save screen; subclasses bind the activity's click handlers and the view
  * model's image to them.
  */
-public abstract class ViewBindingBase extends ViewDataBinding{
+public abstract class SaveActivityBindingBase extends ViewDataBinding{
     public final ConstraintLayout clHeader;
     public final ConstraintLayout clSaveShare;
     public final ConstraintLayout constraintLayout;
@@ -41,7 +41,7 @@ public abstract class ViewBindingBase extends ViewDataBinding{
 
     public abstract void setViewModel(ImageOptions imageOptions);
 
-    public ViewBindingBase(Object obj, View view, int i, ConstraintLayout clHeader, ConstraintLayout clSaveShare,
+    public SaveActivityBindingBase(Object obj, View view, int i, ConstraintLayout clHeader, ConstraintLayout clSaveShare,
                            ConstraintLayout constraintLayout, ConstraintLayout footerLayout, ImageView saveButton,
                            ImageView exportButton, ImageView previewImage, ImageView backButton,
                            ImageView hairColorIcon, ImageView homeButton, ImageView emojiBackgroundIcon,

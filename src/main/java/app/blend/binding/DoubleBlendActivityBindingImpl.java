@@ -23,14 +23,14 @@ import com.shared.image.store.crop.cache.SharedCropStore;
  * Data-binding class for the double-blend screen. The holder reaches the views only through this
  * class, and clicks are routed back to the holder's activity.
  */
-public class DoubleBlendActivityBinding2 extends DoubleBlendActivityBinding {
+public class DoubleBlendActivityBindingImpl extends DoubleBlendActivityBinding {
    /**
     * Maps layout ids to slots in the array that mapBindings fills. Slots 0 to 2 are found by tag,
     * and slots 3 to 6 are found by these ids.
     */
    public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
-   public DoubleBlendActivityBinding2.BackClickListener backListener;
-   public DoubleBlendActivityBinding2.CropConfirmClickListener cropListener;
+   public DoubleBlendActivityBindingImpl.BackClickListener backListener;
+   public DoubleBlendActivityBindingImpl.CropConfirmClickListener cropListener;
    public final ConstraintLayout headerLayout;
    public final ImageView cropButton;
    public long dirtyFlags;
@@ -42,12 +42,12 @@ public class DoubleBlendActivityBinding2 extends DoubleBlendActivityBinding {
       VIEW_INDEXES.put(R.id.cropImageView, 6);
    }
 
-   public DoubleBlendActivityBinding2(DataBindingComponent bindingComponent, View root) {
+   public DoubleBlendActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Seven is the array size, one past the highest slot index (6).
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_INDEXES));
    }
 
-   private DoubleBlendActivityBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+   private DoubleBlendActivityBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
       super(bindingComponent, view, 0, (ConstraintLayout)objects[3], (CropImageView)objects[6], (RelativeLayout)objects[5], (ImageView)objects[1], (TextView)objects[4]);
       // All bits are set until invalidateAll below replaces them with 2.
       this.dirtyFlags = -1L;
@@ -76,21 +76,21 @@ public class DoubleBlendActivityBinding2 extends DoubleBlendActivityBinding {
       // Bit 1 means the holder changed and bit 2 means invalidateAll was called. Either one
       // rebinds the click handlers.
       long dirtyFlagsl = dirtyFlags & 3L;
-      DoubleBlendActivityBinding2.BackClickListener back = null;
-      DoubleBlendActivityBinding2.CropConfirmClickListener crop = null;
+      DoubleBlendActivityBindingImpl.BackClickListener back = null;
+      DoubleBlendActivityBindingImpl.CropConfirmClickListener crop = null;
       if (dirtyFlagsl != 0L && blendState != null) {
          // The listener objects are reused across passes, and only their holder reference is
          // swapped.
          back = this.backListener;
          if (back == null) {
-            back = new DoubleBlendActivityBinding2.BackClickListener();
+            back = new DoubleBlendActivityBindingImpl.BackClickListener();
             this.backListener = back;
          }
 
          back.viewModel = blendState;
          crop = this.cropListener;
          if (crop == null) {
-            crop = new DoubleBlendActivityBinding2.CropConfirmClickListener();
+            crop = new DoubleBlendActivityBindingImpl.CropConfirmClickListener();
             this.cropListener = crop;
          }
 

@@ -10,11 +10,11 @@ import com.zalmera.blendphoto.view.HomeActivity;
  * Base binding of activity_home: the included menu overlay (layout_help) and the holder its click
  * listeners use.
  */
-public abstract class ActivityHomeBinding2 extends ViewDataBinding {
+public abstract class ActivityHomeBindingBase extends ViewDataBinding {
    public HomeActivity.ActivityHolder handler;
    public final HomeActivityBinding hintLayout;
 
-   public ActivityHomeBinding2(Object bindingComponent, View root, int localFieldCount, HomeActivityBinding hintLayout) {
+   public ActivityHomeBindingBase(Object bindingComponent, View root, int localFieldCount, HomeActivityBinding hintLayout) {
       super(bindingComponent, root, localFieldCount);
       this.hintLayout = hintLayout;
    }
