@@ -26,9 +26,9 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
             BlendActivity.ActivityHolder activityHolder = activity;
             // The crop is read before the crop layout is hidden. The same bitmap goes to
             // blendView, which is redrawn afterwards.
-            c.b.b.a.b.l.d_2.h = activityHolder.activity.binding.cropBinding.cropImageView.getCroppedImage();
-            c.b.b.a.b.l.d_2.j = null;
-            activityHolder.activity.binding.blendView.setUserBitmap(c.b.b.a.b.l.d_2.h);
+            c.b.b.a.b.l.AppState.pickedImage = activityHolder.activity.binding.cropBinding.cropImageView.getCroppedImage();
+            c.b.b.a.b.l.AppState.erasedImage = null;
+            activityHolder.activity.binding.blendView.setUserBitmap(c.b.b.a.b.l.AppState.pickedImage);
             // INVISIBLE keeps the crop layout's space in its parent, unlike GONE.
             activityHolder.activity.binding.cropBinding.getRoot().setVisibility(View.INVISIBLE);
             activityHolder.activity.binding.blendView.invalidate();

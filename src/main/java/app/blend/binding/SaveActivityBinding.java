@@ -36,7 +36,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         public SaveActivity.SaveActivityRef activity;
         @Override
         public void onClick(View view) {
-            SaveActivity.exportImage(activity.saveActivity, c.b.b.a.b.l.d_2.i,"");
+            SaveActivity.exportImage(activity.saveActivity, c.b.b.a.b.l.AppState.imageToSave,"");
         }
     }
     public ExportListener exportListener;
@@ -142,7 +142,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
             // Only an unsaved image starts SaveImageTask. Once enabled is true, the button only
             // shows the toast and starts no new task.
             if (!saveActivityRef.saveActivity.binding.viewModel.enabled) {
-                saveActivityRef.saveActivity.new SaveImageTask(saveActivityRef.context, c.b.b.a.b.l.d_2.i).execute(new Void[0]);
+                saveActivityRef.saveActivity.new SaveImageTask(saveActivityRef.context, c.b.b.a.b.l.AppState.imageToSave).execute(new Void[0]);
                 return;
             }
             Toast createToast = Toast.makeText(saveActivityRef.context, "Image saved!", Toast.LENGTH_SHORT);

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 
 import app.adapter.BlendModeAdapter;
 import app.adapter.CategoryAdapter;
@@ -36,7 +36,7 @@ import com.zalmera.blendphoto.R;
 
 /**
  * Blend screen. The base layer starts as the bundled sunset image, and the second layer comes from
- * d_2.h. Back on the eraser panel returns to the blend panels instead of leaving.
+ * AppState.pickedImage. Back on the eraser panel returns to the blend panels instead of leaving.
  */
 public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
 
@@ -148,7 +148,7 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
 
             int[] viewWidths = {(int) (imageWidth * factorRatio),
                     (int) (imageHeight * factorRatio)};
-            binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(d_2.h, viewWidths[0], viewWidths[1], true));
+            binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(AppState.pickedImage, viewWidths[0], viewWidths[1], true));
             binding.cropBinding.cropImageView.setFixedAspectRatio(false);
             if (dialog.isShowing())
                 dialog.dismiss();
@@ -173,7 +173,7 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         layoutParams.dimensionRatio = (image_resource_one.getWidth()) + ":" + (image_resource_one.getHeight());
         binding.blendView.setLayoutParams(layoutParams);
         binding.blendView.backgroundBitmap = image_resource_one;
-        binding.blendView.setUserBitmap(d_2.h);
+        binding.blendView.setUserBitmap(AppState.pickedImage);
 
         binding.blendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.blendRecycler.setHasFixedSize(true);
@@ -188,9 +188,9 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         binding.subcategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.subcategoryRecycler.setHasFixedSize(true);
 
-        // The scale task runs only when d_2.h is present.
-        if (null != d_2.h) {
-            new BitmapScaleTask(this, binding.cropBinding.cropParentLayout, d_2.h.getWidth(), d_2.h.getHeight()).execute();
+        // The scale task runs only when AppState.pickedImage is present.
+        if (null != AppState.pickedImage) {
+            new BitmapScaleTask(this, binding.cropBinding.cropParentLayout, AppState.pickedImage.getWidth(), AppState.pickedImage.getHeight()).execute();
         }
 
         binding.backOpacitySeekBar.setOnSeekBarChangeListener(this);

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.databinding.DataBindingUtil;
 
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 
 import app.blend.binding.ActivityEraseBinding;
 import app.save.ImageParams;
@@ -87,8 +87,8 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     this.imageParams = imageParams;
     this.binding.setParams(imageParams);
     EraserView eraserView = this.binding.eraserView;
-    Bitmap sourceBitmap = d_2.h;
-    Bitmap erasedBitmap = d_2.j;
+    Bitmap sourceBitmap = AppState.pickedImage;
+    Bitmap erasedBitmap = AppState.erasedImage;
     eraserView.sourceBitmap = sourceBitmap;
     // Editing resumes from the earlier erased bitmap when there is one, otherwise from the source.
     // Both are mutable ARGB_8888 copies, because a Canvas can only draw into a mutable bitmap.

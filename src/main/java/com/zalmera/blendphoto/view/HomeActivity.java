@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import c.b.b.a.a.j;
 import c.b.b.a.a.o;
 import c.b.b.a.a.w.c_2;
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 import c.b.b.a.e.a.bi2;
 import c.b.b.a.e.a.jl2;
 import c.b.b.a.e.a.mk2;
@@ -128,8 +128,8 @@ public class HomeActivity extends AppCompatActivity {
     // interstitial is shown after it has been launched.
     if (resultCode == RESULT_OK && requestCode == 234) {
       Toaster.handlePickResult(this, requestCode, resultCode, data);
-      d_2.h = Toaster.decodeResultBitmap(this, requestCode, resultCode, data);
-      if (null != d_2.h) {
+      AppState.pickedImage = Toaster.decodeResultBitmap(this, requestCode, resultCode, data);
+      if (null != AppState.pickedImage) {
         startActivity(new Intent(this, DoubleBlendActivity.class));
         if (interstitialAd != null && interstitialAd.a()) {
           interstitialAd.e();
@@ -194,19 +194,19 @@ public class HomeActivity extends AppCompatActivity {
             try {
               settingManager.b_4.R6(new jl2(requestConfiguration));
             } catch (RemoteException e) {
-              d_2.t2("Unable to set request configuration parcel.", e);
+              AppState.logError("Unable to set request configuration parcel.", e);
             }
           }
           s.a(this);
 
           if (!bi2.j.f.a(s.v2).booleanValue() && !settingManager.a().endsWith("0")) {
-            d_2.P2(
+            AppState.logInfo(
                 "Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
             settingManager.f = new ok2(settingManager);
             xm.b.post(new pk2(settingManager, initializationCompleteListener));
           }
         } catch (RemoteException e) {
-          d_2.x2("MobileAdsSettingManager initialization failed", e);
+          AppState.logWarning("MobileAdsSettingManager initialization failed", e);
         }
       }
     }
@@ -214,7 +214,7 @@ public class HomeActivity extends AppCompatActivity {
     // The ad unit id comes from the inter_ads string resource.
     interstitialAd.c(getResources().getString(R.string.inter_ads));
     interstitialAd.b(new AdRequest.Builder().a());
-    d_2.n(this, this, false);
+    AppState.checkPermissions(this, this, false);
   }
 
   public boolean exitPending = false;
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity {
   /** Marks the pick as waiting; opens the picker when the permissions are granted, else asks. */
   public static void startBlend(HomeActivity activity) {
     activity.pendingImagePick = true;
-    if (d_2.n(activity, activity, false)) Toaster.pickImage(activity, "Select image");
+    if (AppState.checkPermissions(activity, activity, false)) Toaster.pickImage(activity, "Select image");
   }
 
   @Override
@@ -230,14 +230,14 @@ public class HomeActivity extends AppCompatActivity {
       int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 123 is the permission request. The image picker opens only if a pick was waiting. Otherwise
-    // d_2.n is called again.
+    // AppState.checkPermissions is called again.
     if (requestCode == 123) {
       if (grantResults.length > 0
           && grantResults[0] == PackageManager.PERMISSION_GRANTED
           && grantResults[1] == PackageManager.PERMISSION_GRANTED
           && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
         if (pendingImagePick) Toaster.pickImage(this, "Select image");
-      } else d_2.n(this, this, false);
+      } else AppState.checkPermissions(this, this, false);
     }
   }
 }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.io.OutputStream;
 
 import c.b.b.a.a.j;
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 
 import app.blend.binding.SaveActivityBinding;
 import app.save.CancelClickListener;
@@ -39,7 +39,7 @@ import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.zalmera.blendphoto.R;
 
 /**
- * The save screen: shows the edited image (d_2.i), saves it to the gallery, shares it, opens the
+ * The save screen: shows the edited image (AppState.imageToSave), saves it to the gallery, shares it, opens the
  * store page of the other apps, and goes back home with result 999.
  */
 public class SaveActivity extends AppCompatActivity {
@@ -100,9 +100,9 @@ public class SaveActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_save);
         // The editor's next button leaves the image in EditorResultHolder.bitmap.
-        d_2.i = EditorResultHolder.bitmap;
+        AppState.imageToSave = EditorResultHolder.bitmap;
         ImageOptions options = new ImageOptions(this);
-        options.image = d_2.i;
+        options.image = AppState.imageToSave;
         binding.setViewModel(options);
         binding.setActivity(new SaveActivityRef(this));
         adHelper = new j(this);

@@ -59,7 +59,7 @@ import app.adapter.CategoryAdapter;
 import app.adapter.ThumbnailAdapter;
 import app.blend.binding.DoubleBlendActivityBindingImpl;
 import app.blend.binding.DoubleBlendBindingImpl;
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,7 +77,7 @@ public class DoubleBlendActivityTest {
     }
 
     DoubleBlendActivity open(Bitmap image) {
-        d_2.h = image;
+        AppState.pickedImage = image;
         // the layout task's background step runs at once, so idle() also runs what it posts; its
         // result arrives before the first draw, as on a device
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

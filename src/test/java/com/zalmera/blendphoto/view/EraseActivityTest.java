@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,9 +71,9 @@ public class EraseActivityTest {
         made.eraseColor(Color.GREEN);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         made.compress(Bitmap.CompressFormat.PNG, 100, png);
-        d_2.h = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
-        d_2.j = null;
-        assertFalse(d_2.h.isMutable());
+        AppState.pickedImage = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        AppState.erasedImage = null;
+        assertFalse(AppState.pickedImage.isMutable());
         EraseActivity activity = Robolectric.buildActivity(EraseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         EraserView eraser = activity.binding.eraserView;
@@ -99,8 +99,8 @@ public class EraseActivityTest {
     @Test
     public void erasesWithSlidersZoomAndDiscard() {
         Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        d_2.h = image;
-        d_2.j = null;
+        AppState.pickedImage = image;
+        AppState.erasedImage = null;
         EraseActivity activity = Robolectric.buildActivity(EraseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

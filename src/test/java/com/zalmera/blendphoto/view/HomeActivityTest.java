@@ -39,7 +39,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 import c.b.b.a.e.a.nk2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,8 +129,8 @@ public class HomeActivityTest {
         Uri good = Uri.parse("content://test.images/good.png");
         shadowOf(app.getContentResolver()).registerInputStream(good, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(good));
-        assertEquals(6, d_2.h.getWidth());
-        assertEquals(4, d_2.h.getHeight());
+        assertEquals(6, AppState.pickedImage.getWidth());
+        assertEquals(4, AppState.pickedImage.getHeight());
         assertEquals(DoubleBlendActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import c.b.b.a.b.l.d_2;
+import c.b.b.a.b.l.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveActivityTest {
@@ -75,8 +75,8 @@ public class SaveActivityTest {
     @Test
     public void openShowsEditedImage() {
         SaveActivity a = open();
-        assertSame(EditorResultHolder.bitmap, d_2.i);
-        assertSame(d_2.i, ((BitmapDrawable) a.binding.previewImage.getDrawable()).getBitmap());
+        assertSame(EditorResultHolder.bitmap, AppState.imageToSave);
+        assertSame(AppState.imageToSave, ((BitmapDrawable) a.binding.previewImage.getDrawable()).getBitmap());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class SaveActivityTest {
 
     @Test
     public void homeYesClosesEditorAndBlendScreens() {
-        d_2.h = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+        AppState.pickedImage = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
         DoubleBlendActivity blend = Robolectric.buildActivity(DoubleBlendActivity.class).setup().get();
         idle();
         blend.binding.saveButton.performClick();

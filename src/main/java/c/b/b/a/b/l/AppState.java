@@ -13,20 +13,20 @@ import app.ui.dialog.FinishDialogClickListener;
 import app.ui.dialog.PermissionRequestClickListener;
 
 /**
- * The app's shared state and helpers: the picked image (h), the image to save (i) and the erased
- * image (j), the storage and camera permission check, and the log lines of the ads start-up.
+ * The app's shared state and helpers: the picked image, the image to save and the erased image,
+ * the storage and camera permission check, and the log lines of the ads start-up.
  */
-public class d_2 {
-    public static Bitmap h;
-    public static Bitmap i;
-    public static Bitmap j;
+public class AppState {
+    public static Bitmap pickedImage;
+    public static Bitmap imageToSave;
+    public static Bitmap erasedImage;
 
     /**
      * Answers whether the storage and camera permissions are granted. When one is missing, a dialog
      * asks for them: its allow button requests all three (code 123), its other button finishes the
      * activity.
      */
-    public static boolean n(Context context, Activity activity, boolean cancelable) {
+    public static boolean checkPermissions(Context context, Activity activity, boolean cancelable) {
         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
@@ -43,15 +43,15 @@ public class d_2 {
         return false;
     }
 
-    public static void t2(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 
-    public static void x2(String message, Throwable error) {
+    public static void logWarning(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 
-    public static void P2(String message) {
+    public static void logInfo(String message) {
         Log.i("Ads", message);
     }
 }
