@@ -71,7 +71,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
     public ModeHolder onCreateViewHolder( ViewGroup container, int viewType)
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());
-        LabelBindingBase binding=(LabelBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_mode,container,false);
+        LabelBindingBase binding=androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_mode,container,false);
         ModeHolder holder=new ModeHolder(binding);
         return holder;
     }

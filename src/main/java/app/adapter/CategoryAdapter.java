@@ -112,8 +112,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public CategoryHolder onCreateViewHolder( ViewGroup container, int viewType)      // 아답터를 대면 조작시
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());
-        // The cast relies on the mapper building ThumbnailItemBinding for adapter_blend.
-        ThumbnailItemBindingBase binding=(ThumbnailItemBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_blend,container,false);
+        ThumbnailItemBindingBase binding=androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_blend,container,false);
         CategoryHolder holder=new CategoryHolder(binding);
         return holder;
     }

@@ -76,7 +76,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     public ThumbnailHolder onCreateViewHolder( ViewGroup container, int viewType)
     {
         LayoutInflater inflater= LayoutInflater.from(container.getContext());
-        BitmapBindingBase binding=(BitmapBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_subcategory,container,false);
+        BitmapBindingBase binding=androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.adapter_subcategory,container,false);
         ThumbnailHolder holder=new ThumbnailHolder(binding);
         return holder;
     }

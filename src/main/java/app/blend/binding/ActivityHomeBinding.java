@@ -27,7 +27,7 @@ public class ActivityHomeBinding extends ActivityHomeBindingBase {
       super(bindingComponent, view, 0, (HomeActivityBinding)objects[1]);
       this.dirtyFlags = -1L;
       this.rootLayout = (ConstraintLayout)objects[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }

@@ -140,11 +140,11 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
                 (CropImageView)objArr[6],
                 (RelativeLayout)objArr[5],(ImageView)objArr[1],
                 (TextView)objArr[4]);
-        this.backButton.setTag((Object)null);
+        this.backButton.setTag(null);
         this.rootLayout = (ConstraintLayout)objArr[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.cropConfirmButton = (ImageView)objArr[2];
-        this.cropConfirmButton.setTag((Object)null);
+        this.cropConfirmButton.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -52,11 +52,11 @@ public class DoubleBlendActivityBindingImpl extends DoubleBlendActivityBinding {
       // All bits are set until invalidateAll below replaces them with 2.
       this.dirtyFlags = -1L;
       // Clearing the tags stops the mapping tags from being read later as view tags.
-      this.backButton.setTag((Object)null);
+      this.backButton.setTag(null);
       this.headerLayout = (ConstraintLayout)objects[0];
-      this.headerLayout.setTag((Object)null);
+      this.headerLayout.setTag(null);
       this.cropButton = (ImageView)objects[2];
-      this.cropButton.setTag((Object)null);
+      this.cropButton.setTag(null);
       // Lets the view be mapped back to this binding later.
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();

@@ -56,14 +56,14 @@ public class HomeActivityBindingImpl extends HomeActivityBinding {
       // is 5 and developer is 6.
       super(bindingComponent, view, 0, (ConstraintLayout)objects[7], (ConstraintLayout)objects[2], (ConstraintLayout)objects[4], (ConstraintLayout)objects[6], (ConstraintLayout)objects[5], (ConstraintLayout)objects[3], (ImageView)objects[13], (ImageView)objects[1], (ImageView)objects[8], (ImageView)objects[10], (ImageView)objects[12], (ImageView)objects[11], (ImageView)objects[9], (TextView)objects[14]);
       this.dirtyFlags = -1L;
-      this.layoutHomeMenu.setTag((Object)null);
-      this.layoutShare.setTag((Object)null);
-      this.layoutDeveloper.setTag((Object)null);
-      this.layoutPrivacy.setTag((Object)null);
-      this.layoutRate.setTag((Object)null);
-      this.ivBack.setTag((Object)null);
+      this.layoutHomeMenu.setTag(null);
+      this.layoutShare.setTag(null);
+      this.layoutDeveloper.setTag(null);
+      this.layoutPrivacy.setTag(null);
+      this.layoutRate.setTag(null);
+      this.ivBack.setTag(null);
       this.rootLayout = (ConstraintLayout)objects[0];
-      this.rootLayout.setTag((Object)null);
+      this.rootLayout.setTag(null);
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }

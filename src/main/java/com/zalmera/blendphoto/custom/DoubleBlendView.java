@@ -311,7 +311,7 @@ public class DoubleBlendView extends View {
         // Widths are divided by the pinch scale only, because paths are in bitmap pixels and the
         // pinch enlarges them on screen. eraseSize 50 at pinch 2 gives 25. The fit scale is not
         // included.
-        strokePaint.setStrokeWidth((float) eraseSize / userPinchScale);
+        strokePaint.setStrokeWidth(eraseSize / userPinchScale);
         fillPaint.setStrokeWidth(5f / userPinchScale);
         circlePaint.setStrokeWidth(5f / userPinchScale);
     }
@@ -424,7 +424,7 @@ public class DoubleBlendView extends View {
 
     public void setEraseDrawSize(int eSize) {
         eraseSize = eSize;
-        strokePaint.setStrokeWidth((float) eraseSize / userPinchScale);
+        strokePaint.setStrokeWidth(eraseSize / userPinchScale);
         fillPaint.setStrokeWidth(5f / userPinchScale);
         circlePaint.setStrokeWidth(5f / userPinchScale);
         invalidate();
@@ -570,7 +570,7 @@ public class DoubleBlendView extends View {
         public void onScaleEnd(ScaleGestureDetector detector) {
             if (isUserZoom) {
                 // Brush widths follow the new pinch scale once the gesture ends.
-                strokePaint.setStrokeWidth((float) eraseSize / userPinchScale);
+                strokePaint.setStrokeWidth(eraseSize / userPinchScale);
                 fillPaint.setStrokeWidth(5f / userPinchScale);
                 circlePaint.setStrokeWidth(5f / userPinchScale);
             }

@@ -132,7 +132,7 @@ public class BlendActivity extends AppCompatActivity {
         // 1024 is FLAG_FULLSCREEN and 1 is FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
         this.getWindow().setFlags(1024, 1024);
         this.getWindow().addFlags(1);
-        this.binding = (ActivityBlendBinding) DataBindingUtil.setContentView(this, R.layout.activity_blend);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_blend);
         // The seek-bar listeners write into this same blendParams instance.
         this.binding.setImageSize(this.blendParams = new ImageSize());
         this.binding.setActivityHolder(new BlendActivity.ActivityHolder(this));
@@ -244,7 +244,7 @@ public class BlendActivity extends AppCompatActivity {
             // Uses viewWidth and viewHeight from the pre-draw listener. While they are still 0
             // there is nothing to fit to yet: the listener runs this again once it has them.
             if (BlendActivity.this.viewWidth == 0 && BlendActivity.this.viewHeight == 0) return;
-            int[] fitSize = BlendActivity.this.computeFitSize((float) BlendActivity.this.viewWidth, (float) BlendActivity.this.viewHeight, (float) this.targetWidth, (float) this.targetHeight);
+            int[] fitSize = BlendActivity.this.computeFitSize(BlendActivity.this.viewWidth, BlendActivity.this.viewHeight, this.targetWidth, this.targetHeight);
             BlendActivity activity = BlendActivity.this;
             int width = fitSize[0];
             int height = fitSize[1];
@@ -266,7 +266,7 @@ public class BlendActivity extends AppCompatActivity {
                 activity.binding.blendView.setUserBitmap(SharedCropStore.defaultBitmap);
                 // 0 is View.VISIBLE.
                 if (activity.binding.cropBinding.cropParentLayout.getVisibility() == 0) {
-                    fitSize = activity.computeFitSize((float) activity.viewWidth, (float) activity.viewHeight, (float) SharedCropStore.defaultBitmap.getWidth(), (float) SharedCropStore.defaultBitmap.getHeight());
+                    fitSize = activity.computeFitSize(activity.viewWidth, activity.viewHeight, SharedCropStore.defaultBitmap.getWidth(), SharedCropStore.defaultBitmap.getHeight());
                     activity.binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(SharedCropStore.defaultBitmap, fitSize[0], fitSize[1], true));
                     activity.binding.cropBinding.cropImageView.setFixedAspectRatio(false);
                 }

@@ -162,7 +162,7 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         // FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(1);
-        binding = (DoubleBlendBinding) DataBindingUtil.setContentView(this, R.layout.activity_double_blend);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_double_blend);
         binding.setPresenter(new ActivityHolder(this));
 
         Bitmap image_resource_one = BitmapFactory.decodeResource(getResources(), R.mipmap.sunset_1);

@@ -80,7 +80,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     getWindow().setFlags(1024, 1024);
     getWindow().addFlags(1);
     ActivityEraseBinding activityEraseBinding =
-        (ActivityEraseBinding) DataBindingUtil.setContentView(this, R.layout.activity_erase);
+        DataBindingUtil.setContentView(this, R.layout.activity_erase);
     this.binding = activityEraseBinding;
     activityEraseBinding.setHandler(new ZoomToggleHandler(this));
     ImageParams imageParams = new ImageParams(this);
@@ -129,7 +129,7 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         case R.id.seekBar_hardness:
           this.imageParams.strength = i;
           this.imageParams.notifyPropertyChanged(11);
-          this.binding.eraserView.setHardness((float) i);
+          this.binding.eraserView.setHardness(i);
           Paint paint = this.brushPaint;
           // Example: hardness 40 gives a blur radius of 10. Zero is raised to 0.1 because
           // BlurMaskFilter rejects a radius that is not above 0.

@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     getWindow().setFlags(1024, 1024);
     getWindow().addFlags(1);
-    binding = (ActivityHomeBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_home);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
     binding.setHandler(new ActivityHolder(this));
     c_2 initializationCompleteListener = new c_2() {};
     nk2 settingManager = nk2.c();
