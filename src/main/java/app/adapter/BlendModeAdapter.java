@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapter.Mode
         }
         else
         {
-            mode.color=-1;
+            mode.color=Color.WHITE;
             mode.notifyPropertyChanged(19);
 
             holder.binding.label.setScaleX(1F);

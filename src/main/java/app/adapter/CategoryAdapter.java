@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,8 +125,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         CategoryItem item=items.get(position);
         holder.binding.setItem(item);
 
-        // -1 is 0xFFFFFFFF as an ARGB int, so unselected rows get opaque white.
-        item.color=position==selectedIndex? context.getResources().getColor(R.color.colorAccent):-1;
+        // Unselected rows get opaque white.
+        item.color=position==selectedIndex? context.getResources().getColor(R.color.colorAccent):Color.WHITE;
         item.notifyPropertyChanged(19);
 
         // Holders are never recycled. Since the item list never changes, the position captured by

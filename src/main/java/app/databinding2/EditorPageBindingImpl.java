@@ -199,9 +199,8 @@ public class EditorPageBindingImpl extends EditorPageBinding {
               page.currentBitmap = remaining.get(remaining.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
               page.binding.previewImage.setImageBitmap(page.currentBitmap);
               page.binding.toolContainer.removeAllViews();
-              // Open tool views are removed and the container is hidden. The value 4 is
-              // View.INVISIBLE.
-              page.binding.toolContainer.setVisibility(4);
+              // Open tool views are removed and the container is hidden.
+              page.binding.toolContainer.setVisibility(View.INVISIBLE);
               // Redo is now possible, so the redo button gets the selection tint. The undo tint is
               // cleared once only the first entry remains.
               page.binding.redoButton.setColorFilter(callback.context.getResources().getColor(ColorRes.editor_selection));
@@ -232,7 +231,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
               page.currentBitmap = undoStack.get(undoStack.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
               page.binding.previewImage.setImageBitmap(page.currentBitmap);
               page.binding.toolContainer.removeAllViews();
-              page.binding.toolContainer.setVisibility(4);
+              page.binding.toolContainer.setVisibility(View.INVISIBLE);
               // After a redo there are at least two undo entries, so undo is tinted as available.
               page.binding.undoButton.setColorFilter(callback.context.getResources().getColor(ColorRes.editor_selection));
               // When the redo stack is empty again, the redo tint is cleared.

@@ -1,6 +1,7 @@
 package app.blend.binding;
 
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,8 +34,7 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
             activityHolder.activity.binding.cropBinding.getRoot().setVisibility(View.INVISIBLE);
             activityHolder.activity.binding.blendView.invalidate();
             final Toast createToast = Toast.makeText(activityHolder.context, "Pinch Zoom In / Zoom Out", Toast.LENGTH_LONG);
-            // 17 is Gravity.CENTER.
-            createToast.setGravity(17, 0, 0);
+            createToast.setGravity(Gravity.CENTER, 0, 0);
             createToast.show();
         }
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -146,8 +147,8 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
                 return;
             }
             Toast createToast = Toast.makeText(saveActivityRef.context, "Image saved!", Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER, so the toast appears mid-screen.
-            createToast.setGravity(17, 0, 0);
+            // The toast appears mid-screen.
+            createToast.setGravity(Gravity.CENTER, 0, 0);
             createToast.show();
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import app.AppResourceIds;
 import app.LayoutRes;
 import app.databinding2.LayoutFilterBinding;
@@ -59,7 +60,7 @@ public class FilmFilterView extends FrameLayout implements PreviewTarget, Bitmap
 		// The view must be created with an Activity context, or this cast throws.
 		activity = (Activity) context;
 
-		LayoutSetup.applyLayout(0, false, binding.filterList);
+		LayoutSetup.applyLayout(LinearLayoutManager.HORIZONTAL, false, binding.filterList);
 		binding.alphaSeekBar.setOnSeekBarChangeListener(new FilmSeekListener(this));
 	}
 

@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import app.AppResourceIds;
 import app.LayoutRes;
 import app.databinding2.LayoutFilterBinding;
@@ -60,7 +61,7 @@ public class SeasonFilterView extends FrameLayout implements PreviewTarget, Bitm
         // builds its ProgressDialog from it.
         activity = (Activity) context;
 
-        LayoutSetup.applyLayout(0, false, binding.filterList);
+        LayoutSetup.applyLayout(LinearLayoutManager.HORIZONTAL, false, binding.filterList);
 
         binding.alphaSeekBar.setOnSeekBarChangeListener(new EffectSeekListener(this));
 

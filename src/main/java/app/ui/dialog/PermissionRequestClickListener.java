@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -14,7 +15,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(DialogInterface dialog, int which) {
         // The result comes back to the activity's onRequestPermissionsResult with code 123, so the
         // handler there must check for that same code.

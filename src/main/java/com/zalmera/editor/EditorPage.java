@@ -379,9 +379,8 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
             alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // 0 equals Activity.RESULT_CANCELED, so the caller sees this exit as
-                    // cancelled.
-                    EditorPage.this.setResult(0);
+                    // The caller sees this exit as cancelled.
+                    EditorPage.this.setResult(RESULT_CANCELED);
                     EditorPage.this.finish();
                 }
             });

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -86,8 +87,8 @@ public class EraserView extends View {
         strokePaint.setStrokeWidth(brushSize);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setAlpha(255);
-        // -1 is 0xFFFFFFFF, opaque white; setColor also resets alpha to 255.
-        strokePaint.setColor(-1);
+        // setColor also resets alpha to 255.
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         // 12.5 matches setHardness(50), since 50 / 4 = 12.5.
@@ -147,12 +148,11 @@ public class EraserView extends View {
 
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
-        // While zooming, events go only to the detectors. Only ACTION_UP (1) leaves zoom mode;
-        // 0xFF strips the pointer index from the action.
+        // While zooming, events go only to the detectors. Only ACTION_UP leaves zoom mode.
         if (zoomMode) {
             scaleDetector.onTouchEvent(motionEvent);
             gestureDetector.onTouchEvent(motionEvent);
-            if ((motionEvent.getAction() & 0xFF) != 1) {
+            if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_UP) {
                 return true;
             }
             // This is called while zoomMode is still true, so the interrupted path is discarded,
@@ -169,18 +169,17 @@ public class EraserView extends View {
             matrix.mapPoints(array);
             int n = (int) array[0];
             int n2 = (int) array[1];
-            // 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL and 5
-            // ACTION_POINTER_DOWN. Other actions are consumed without a redraw.
-            switch (motionEvent.getAction() & 0xFF) {
+            // Other actions are consumed without a redraw.
+            switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                 // A second finger turns the stroke into a zoom gesture, and the path so far is
                 // dropped when the gesture ends.
-                case 5: {
+                case MotionEvent.ACTION_POINTER_DOWN: {
                     zoomMode = true;
                     this.scaleDetector.onTouchEvent(motionEvent);
                     this.gestureDetector.onTouchEvent(motionEvent);
                     return true;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     float n3 = n;
                     float n4 = n2;
                     if (strokePath == null) {
@@ -193,11 +192,11 @@ public class EraserView extends View {
                     break;
                 }
                 // This needs a prior ACTION_DOWN, since finishStroke uses strokePath.
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     finishStroke();
                     break;
                 }
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     float n5 = n;
                     float n6 = n2;
                     final float abs = Math.abs(n5 - lastX);
@@ -216,7 +215,7 @@ public class EraserView extends View {
                     break;
                 }
                 // A cancelled stroke is dropped, not committed.
-                case 3: {
+                case MotionEvent.ACTION_CANCEL: {
                     moved = false;
                     touchDown = false;
                     strokePath.reset();

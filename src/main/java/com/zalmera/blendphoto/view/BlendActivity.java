@@ -16,6 +16,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -102,11 +103,11 @@ public class BlendActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so Back only opens this dialog. Leaving goes through Exit, which
-        // sets result 0 (RESULT_CANCELED).
+        // sets RESULT_CANCELED.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         Spanned text = Html.fromHtml("<font color='#2196F3'>UH OH!</font>");
         builder.setTitle(text);
         text = Html.fromHtml("<font color='#FFFFFF'>Are you sure to back?</font>");
@@ -115,7 +116,7 @@ public class BlendActivity extends AppCompatActivity {
         DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                BlendActivity.this.setResult(0);
+                BlendActivity.this.setResult(RESULT_CANCELED);
                 BlendActivity.this.finish();
             }
         };
@@ -129,23 +130,21 @@ public class BlendActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN and 1 is FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
-        this.getWindow().setFlags(1024, 1024);
-        this.getWindow().addFlags(1);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_blend);
         // The seek-bar listeners write into this same blendParams instance.
         this.binding.setImageSize(this.blendParams = new ImageSize());
         this.binding.setActivityHolder(new BlendActivity.ActivityHolder(this));
-        // 0 is HORIZONTAL.
-        this.binding.categoryList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.categoryList.setHasFixedSize(true);
         this.toolAdapter = new CategoryAdapter(this);
         this.binding.categoryList.setAdapter(this.toolAdapter);
-        this.binding.modeList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.modeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.modeList.setHasFixedSize(true);
         this.effectAdapter = new BlendModeAdapter(this);
         this.binding.modeList.setAdapter(this.effectAdapter);
-        this.binding.toolList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.binding.toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.toolList.setHasFixedSize(true);
         this.sourceBitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.sunset_5);
         // Layout sizing and the default user bitmap only happen when the background decodes.
@@ -264,8 +263,7 @@ public class BlendActivity extends AppCompatActivity {
             // defaultBitmap must be non-null.
             if (activity.binding.blendView.getUserBitmap() == null) {
                 activity.binding.blendView.setUserBitmap(SharedCropStore.defaultBitmap);
-                // 0 is View.VISIBLE.
-                if (activity.binding.cropBinding.cropParentLayout.getVisibility() == 0) {
+                if (activity.binding.cropBinding.cropParentLayout.getVisibility() == View.VISIBLE) {
                     fitSize = activity.computeFitSize(activity.viewWidth, activity.viewHeight, SharedCropStore.defaultBitmap.getWidth(), SharedCropStore.defaultBitmap.getHeight());
                     activity.binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(SharedCropStore.defaultBitmap, fitSize[0], fitSize[1], true));
                     activity.binding.cropBinding.cropImageView.setFixedAspectRatio(false);

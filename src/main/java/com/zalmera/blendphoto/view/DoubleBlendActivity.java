@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -158,10 +159,8 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, and 1 is
-        // FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_double_blend);
         binding.setPresenter(new ActivityHolder(this));
 

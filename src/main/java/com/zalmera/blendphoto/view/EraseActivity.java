@@ -13,6 +13,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -77,8 +78,8 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getWindow().setFlags(1024, 1024);
-    getWindow().addFlags(1);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
     ActivityEraseBinding activityEraseBinding =
         DataBindingUtil.setContentView(this, R.layout.activity_erase);
     this.binding = activityEraseBinding;
@@ -108,15 +109,14 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     this.binding.sizeSeekBar.setOnSeekBarChangeListener(this);
     this.binding.opacitySeekBar.setOnSeekBarChangeListener(this);
     this.binding.hardnessSeekBar.setOnSeekBarChangeListener(this);
-    // 2 is Paint.FILTER_BITMAP_FLAG. Colour -1 is opaque white.
-    Paint paint = new Paint(2);
+    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     this.brushPaint = paint;
     paint.setAntiAlias(true);
     this.brushPaint.setDither(true);
     this.brushPaint.setStrokeWidth(15.0f);
     this.brushPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     this.brushPaint.setAlpha(255);
-    this.brushPaint.setColor(-1);
+    this.brushPaint.setColor(Color.WHITE);
     this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
     this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
     // A radius of 12.5 matches a hardness of 50 under the hardness slider's i / 4 mapping.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Gives a list its LinearLayoutManager: orientation 0 is horizontal, 1 vertical.
+ * Gives a list its LinearLayoutManager: orientation is LinearLayoutManager.HORIZONTAL or VERTICAL.
  */
 public class LayoutSetup
 {

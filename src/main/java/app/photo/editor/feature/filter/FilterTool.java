@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.LayoutRes;
@@ -60,7 +61,7 @@ public class FilterTool extends FrameLayout
 		this.context = context;
 		binding.setPage(new FilterToolState(context));
 
-		LayoutSetup.applyLayout(0, false, binding.filterOptions);
+		LayoutSetup.applyLayout(LinearLayoutManager.HORIZONTAL, false, binding.filterOptions);
 		binding.filterOptions.setAdapter(new AdjustAdapter());
 		binding.toolSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
