@@ -25,7 +25,7 @@ public abstract class EditorPageBinding extends androidx.databinding.ViewDataBin
     , androidx.constraintlayout.widget.ConstraintLayout headerLayout
     , ImageView confirmButton
     , ImageView backButton
-    , android.widget.Button pickButton
+    , android.widget.Button nextButton
         , ImageView redoButton
         , ImageView undoButton
         , ImageView previewImage
@@ -39,7 +39,7 @@ public abstract class EditorPageBinding extends androidx.databinding.ViewDataBin
     this.headerLayout = headerLayout;
     this.confirmButton = confirmButton;
     this.backButton = backButton;
-    this.pickButton = pickButton;
+    this.nextButton = nextButton;
     this.redoButton = redoButton;
     this.undoButton = undoButton;
     this.previewImage = previewImage;
@@ -51,7 +51,7 @@ public abstract class EditorPageBinding extends androidx.databinding.ViewDataBin
   public  final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
   public final ImageView confirmButton;
   public final ImageView backButton;
-  public  final android.widget.Button pickButton;
+  public  final android.widget.Button nextButton;
   public final ImageView redoButton;
   public final ImageView undoButton;
   public final ImageView previewImage;

@@ -40,7 +40,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
   public ResetClickListener mPageResetListener;
   public RedoClickListener mPageRedoListener;
   public BackClickListener mPageBackListener;
-  public PickImageClickListener mPagePickImageListener;
+  public NextClickListener mPageNextListener;
   public UndoClickListener mPageUndoListener;
 
   public EditorPageBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -65,7 +65,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
     this.resetButton.setTag(null);
     this.confirmButton.setTag(null);
     this.backButton.setTag(null);
-    this.pickButton.setTag(null);
+    this.nextButton.setTag(null);
       this.redoButton.setTag(null);
       this.undoButton.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -124,7 +124,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
       ResetClickListener pageResetListener = null;
       RedoClickListener pageRedoListener = null;
       BackClickListener pageBackListener = null;
-      PickImageClickListener pagePickImageListener = null;
+      NextClickListener pageNextListener = null;
       UndoClickListener pageUndoListener = null;
 
       // the listeners are only created once a page is bound
@@ -149,12 +149,12 @@ public class EditorPageBindingImpl extends EditorPageBinding {
               mPageBackListener = pageBackListener;
           }
           pageBackListener.value = page;
-          pagePickImageListener = mPagePickImageListener;
-          if (pagePickImageListener == null) {
-              pagePickImageListener = new PickImageClickListener();
-              mPagePickImageListener = pagePickImageListener;
+          pageNextListener = mPageNextListener;
+          if (pageNextListener == null) {
+              pageNextListener = new NextClickListener();
+              mPageNextListener = pageNextListener;
           }
-          pagePickImageListener.value = page;
+          pageNextListener.value = page;
           pageUndoListener = mPageUndoListener;
           if (pageUndoListener == null) {
               pageUndoListener = new UndoClickListener();
@@ -169,7 +169,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
         // The confirm button gets the reset listener, the same as the reset button.
         this.confirmButton.setOnClickListener(pageResetListener);
         this.backButton.setOnClickListener(pageBackListener);
-        this.pickButton.setOnClickListener(pagePickImageListener);
+        this.nextButton.setOnClickListener(pageNextListener);
         this.redoButton.setOnClickListener(pageRedoListener);
         this.undoButton.setOnClickListener(pageUndoListener);
       }
@@ -187,10 +187,10 @@ public class EditorPageBindingImpl extends EditorPageBinding {
           if (undoStack != null && undoStack.size() > 1) {
               EditorPage page = (EditorPage) callback.activity;
               // The redo stack is created the first time it is needed.
-              if (page.previewList == null) {
-                  page.previewList = new ArrayList<>();
+              if (page.redoStack == null) {
+                  page.redoStack = new ArrayList<>();
               }
-              ArrayList redoStack = page.previewList;
+              ArrayList redoStack = page.redoStack;
               ArrayList history = page.history;
               redoStack.add(history.remove(history.size() - 1));
               ArrayList<Bitmap> remaining = page.history;
@@ -219,11 +219,11 @@ public class EditorPageBindingImpl extends EditorPageBinding {
       @Override
       public void onClick(android.view.View arg0) {
           EditorPage.BitmapCallback callback = value;
-          ArrayList<Bitmap> redoStack = ((EditorPage) callback.activity).previewList;
+          ArrayList<Bitmap> redoStack = ((EditorPage) callback.activity).redoStack;
           if (redoStack != null && redoStack.size() > 0) {
               EditorPage page = (EditorPage) callback.activity;
               ArrayList history = page.history;
-              ArrayList redone = page.previewList;
+              ArrayList redone = page.redoStack;
               // The newest redo entry goes back on top of the undo stack and becomes the displayed
               // image.
               history.add(redone.remove(redone.size() - 1));
@@ -235,7 +235,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
               // After a redo there are at least two undo entries, so undo is tinted as available.
               page.binding.undoButton.setColorFilter(callback.context.getResources().getColor(ColorRes.editor_selection));
               // When the redo stack is empty again, the redo tint is cleared.
-              if (page.previewList.size() == 0) {
+              if (page.redoStack.size() == 0) {
                   page.binding.redoButton.setColorFilter(null);
               }
           }
@@ -255,7 +255,7 @@ public class EditorPageBindingImpl extends EditorPageBinding {
    * Passes the current bitmap through the static EditorResultHolder.bitmap field, then opens the
    * result activity. Results come back to the page in onActivityResult with request code 101.
    */
-  public static class PickImageClickListener implements android.view.View.OnClickListener{
+  public static class NextClickListener implements android.view.View.OnClickListener{
       public EditorPage.BitmapCallback value;
       @Override
       public void onClick(android.view.View arg0) {

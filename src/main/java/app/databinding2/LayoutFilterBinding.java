@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.effect.filter.FilterBinding;
+import app.effect.filter.FilterHandler;
 import com.zalmera.blendphoto.R;
 import com.zalmera.editor.EditorPage;
 
@@ -47,7 +47,7 @@ public class LayoutFilterBinding extends androidx.databinding.ViewDataBinding {
   public final android.widget.TextView alphaValue;
   public final androidx.recyclerview.widget.RecyclerView filterList;
   // variables
-  public FilterBinding mHandler;
+  public FilterHandler mHandler;
   // listeners
   public CancelClickListener mHandlerCancelListener;
   public ApplyClickListener mHandlerApplyListener;
@@ -101,7 +101,7 @@ public class LayoutFilterBinding extends androidx.databinding.ViewDataBinding {
     return false;
   }
 
-  public void setHandler(@Nullable FilterBinding Handler) {
+  public void setHandler(@Nullable FilterHandler Handler) {
       this.mHandler = Handler;
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class LayoutFilterBinding extends androidx.databinding.ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-      FilterBinding handler = mHandler;
+      FilterHandler handler = mHandler;
       ApplyClickListener handlerApplyListener = null;
       CancelClickListener handlerCancelListener = null;
 
@@ -145,7 +145,7 @@ public class LayoutFilterBinding extends androidx.databinding.ViewDataBinding {
    * Confirm hands the filter view's image, overlay included, to the EditorPage that holds it.
    */
   public static class ApplyClickListener implements android.view.View.OnClickListener{
-      public FilterBinding value;
+      public FilterHandler value;
       @Override
       public void onClick(android.view.View arg0) {
           ((EditorPage) value.context).binding.mPage.applyBitmap(value.host.getFilteredBitmap());
@@ -155,7 +155,7 @@ public class LayoutFilterBinding extends androidx.databinding.ViewDataBinding {
    * Cancel takes the same path as back on the owning EditorPage.
    */
   public static class CancelClickListener implements android.view.View.OnClickListener{
-      public FilterBinding value;
+      public FilterHandler value;
       @Override
       public void onClick(android.view.View arg0) {
           ((EditorPage) value.context).onBackPressed();

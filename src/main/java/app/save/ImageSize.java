@@ -3,9 +3,9 @@ package app.save;
 import androidx.databinding.BaseObservable;
 
 /**
- * Width and height both start at 100 until a caller overwrites them.
+ * The blend and background alpha percentages, both 100 until a seek bar moves.
  */
 public class ImageSize extends BaseObservable {
-    public int width = 100;
-    public int height = 100;
+    public int blendAlpha = 100;
+    public int backgroundAlpha = 100;
 }

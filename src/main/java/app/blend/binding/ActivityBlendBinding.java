@@ -136,8 +136,8 @@ public class ActivityBlendBinding extends ViewDataBinding {
         }
         ImageSize imageSize = this.imageSize;
         if ((dirtyFlags & 0x5L) != 0 && imageSize != null) {
-            this.alphaSeekBar.setProgress(imageSize.width);
-            this.backgroundSeekBar.setProgress(imageSize.height);
+            this.alphaSeekBar.setProgress(imageSize.blendAlpha);
+            this.backgroundSeekBar.setProgress(imageSize.backgroundAlpha);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.cropBinding.setBlendState(activityHolder);

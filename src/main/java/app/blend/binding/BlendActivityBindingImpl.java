@@ -21,10 +21,10 @@ import com.zalmera.blendphoto.view.BlendActivity;
 public class BlendActivityBindingImpl extends BlendActivityBinding{
     public static final SparseIntArray VIEW_ID_TO_INDEX;
     public static class CropConfirmListener implements View.OnClickListener{
-        public BlendActivity.ActivityHolder activity;
+        public BlendActivity.ActivityHolder holder;
         @Override
         public void onClick(View view) {
-            BlendActivity.ActivityHolder activityHolder = activity;
+            BlendActivity.ActivityHolder activityHolder = holder;
             // The crop is read before the crop layout is hidden. The same bitmap goes to
             // blendView, which is redrawn afterwards.
             c.b.b.a.b.l.AppState.pickedImage = activityHolder.activity.binding.cropBinding.cropImageView.getCroppedImage();
@@ -40,10 +40,10 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
     }
     public CropConfirmListener cropConfirmListener;
     public static class BlendBackListener implements View.OnClickListener{
-        public BlendActivity.ActivityHolder activity;
+        public BlendActivity.ActivityHolder holder;
         @Override
         public void onClick(View view) {
-            activity.activity.onBackPressed();
+            holder.activity.onBackPressed();
         }
     }
     public BlendBackListener backListener;
@@ -98,14 +98,14 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
                 blendBackListener3 = new BlendBackListener();
                 this.backListener = blendBackListener3;
             }
-            blendBackListener3.activity = activityHolder;
+            blendBackListener3.holder = activityHolder;
             CropConfirmListener cropConfirmListener2 = this.cropConfirmListener;
             CropConfirmListener cropConfirmListener3 = cropConfirmListener2;
             if (cropConfirmListener2 == null) {
                 cropConfirmListener3 = new CropConfirmListener();
                 this.cropConfirmListener = cropConfirmListener3;
             }
-            cropConfirmListener3.activity = activityHolder;
+            cropConfirmListener3.holder = activityHolder;
             blendBackListener = blendBackListener3;
             cropConfirmListener = cropConfirmListener3;
         }

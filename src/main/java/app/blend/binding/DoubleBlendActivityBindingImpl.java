@@ -31,7 +31,7 @@ public class DoubleBlendActivityBindingImpl extends DoubleBlendActivityBinding {
    public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
    public DoubleBlendActivityBindingImpl.BackClickListener backListener;
    public DoubleBlendActivityBindingImpl.CropConfirmClickListener cropListener;
-   public final ConstraintLayout headerLayout;
+   public final ConstraintLayout rootLayout;
    public final ImageView cropButton;
    public long dirtyFlags;
 
@@ -53,8 +53,8 @@ public class DoubleBlendActivityBindingImpl extends DoubleBlendActivityBinding {
       this.dirtyFlags = -1L;
       // Clearing the tags stops the mapping tags from being read later as view tags.
       this.backButton.setTag(null);
-      this.headerLayout = (ConstraintLayout)objects[0];
-      this.headerLayout.setTag(null);
+      this.rootLayout = (ConstraintLayout)objects[0];
+      this.rootLayout.setTag(null);
       this.cropButton = (ImageView)objects[2];
       this.cropButton.setTag(null);
       // Lets the view be mapped back to this binding later.

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blend.app.util.Toaster;
+import com.blend.app.util.ImagePicker;
 import com.photo.app.effect.crop.result.holder.EditorResultHolder;
 import com.zalmera.blendphoto.R;
 import com.zalmera.blendphoto.custom.DoubleBlendView;
@@ -328,7 +328,7 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         public DoubleBlendActivity.ActivityHolder holder;
         @Override
         public void onClick(View arg0) {
-            Toaster.pickImage(this.holder.activity, "Select image");
+            ImagePicker.pickImage(this.holder.activity, "Select image");
         }
     }
     public static class BrushClickListener implements android.view.View.OnClickListener{

@@ -54,15 +54,15 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         }
     }
     public AutoBlurListener autoBlurListener;
-    public static class SaveActionListener implements View.OnClickListener {
+    public static class RateDialogListener implements View.OnClickListener {
         public SaveActivity.SaveActivityRef activity;
         @Override
         public void onClick(View view) {
-            SaveActivity.performSaveAction(activity.saveActivity);
+            SaveActivity.showRateDialog(activity.saveActivity);
         }
 
     }
-    public SaveActionListener saveActionListener;
+    public RateDialogListener rateDialogListener;
     public static class StickerMakerListener implements View.OnClickListener{
         public SaveActivity.SaveActivityRef activity;
         @Override
@@ -206,7 +206,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         long dirty;
         StickerMakerListener stickerMakerListener;
         SaveImageListener saveImageListener;
-        SaveActionListener saveActionListener;
+        RateDialogListener rateDialogListener;
         AutoBlurListener autoBlurListener;
         HairColorListener hairColorListener;
         HomeDialogListener homeDialogListener;
@@ -231,7 +231,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
             emojiBackgroundListener = null;
             backListener = null;
             exportListener = null;
-            saveActionListener = null;
+            rateDialogListener = null;
             stickerMakerListener = null;
             autoBlurListener = null;
             hairColorListener = null;
@@ -246,13 +246,13 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
                 this.exportListener = exportListener13;
             }
             exportListener13.activity = activityRef;
-            SaveActionListener saveActionListener2 = this.saveActionListener;
-            SaveActionListener saveActionListener3 = saveActionListener2;
-            if (saveActionListener2 == null){
-                saveActionListener3 = new SaveActionListener();
-                this.saveActionListener = saveActionListener3;
+            RateDialogListener rateDialogListener2 = this.rateDialogListener;
+            RateDialogListener rateDialogListener3 = rateDialogListener2;
+            if (rateDialogListener2 == null){
+                rateDialogListener3 = new RateDialogListener();
+                this.rateDialogListener = rateDialogListener3;
             }
-            saveActionListener3.activity = activityRef;
+            rateDialogListener3.activity = activityRef;
             AutoBlurListener autoBlurListener2 = this.autoBlurListener;
             AutoBlurListener autoBlurListener3 = autoBlurListener2;
             if (autoBlurListener2 == null){
@@ -305,7 +305,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
             exportListener = exportListener13;
             emojiBackgroundListener = emojiBackgroundListener3;
             homeDialogListener = homeDialogListener3;
-            saveActionListener = saveActionListener3;
+            rateDialogListener = rateDialogListener3;
             stickerMakerListener = stickerMakerListener3;
             autoBlurListener = autoBlurListener3;
             backListener = backListener3;
@@ -328,7 +328,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
 
             this.homeButton.setOnClickListener(homeDialogListener);
             this.emojiBackgroundIcon.setOnClickListener(emojiBackgroundListener);
-            this.saveActionButton.setOnClickListener(saveActionListener);
+            this.rateButton.setOnClickListener(rateDialogListener);
             this.autoBlurIcon.setOnClickListener(autoBlurListener);
             this.stickerMakerIcon.setOnClickListener(stickerMakerListener);
 
@@ -398,7 +398,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         this.hairColorIcon.setTag(null);
         this.homeButton.setTag(null);
         this.emojiBackgroundIcon.setTag(null);
-        this.saveActionButton.setTag(null);
+        this.rateButton.setTag(null);
         this.autoBlurIcon.setTag(null);
         this.stickerMakerIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];

@@ -26,7 +26,7 @@ public abstract class SaveActivityBindingBase extends ViewDataBinding{
     public final ImageView hairColorIcon;
     public final ImageView homeButton;
     public final ImageView emojiBackgroundIcon;
-    public final ImageView saveActionButton;
+    public final ImageView rateButton;
     public final ImageView autoBlurIcon;
     public final ImageView stickerMakerIcon;
     public final TextView hairColorText;
@@ -45,7 +45,7 @@ public abstract class SaveActivityBindingBase extends ViewDataBinding{
                            ConstraintLayout constraintLayout, ConstraintLayout footerLayout, ImageView saveButton,
                            ImageView exportButton, ImageView previewImage, ImageView backButton,
                            ImageView hairColorIcon, ImageView homeButton, ImageView emojiBackgroundIcon,
-                           ImageView saveActionButton, ImageView autoBlurIcon, ImageView stickerMakerIcon,
+                           ImageView rateButton, ImageView autoBlurIcon, ImageView stickerMakerIcon,
                            TextView hairColorText, TextView emojiBackgroundText, TextView tvTitle,
                            TextView autoBlurText, TextView stickerMakerText){
         super(obj, view, i);
@@ -60,7 +60,7 @@ public abstract class SaveActivityBindingBase extends ViewDataBinding{
         this.hairColorIcon = hairColorIcon;
         this.homeButton = homeButton;
         this.emojiBackgroundIcon = emojiBackgroundIcon;
-        this.saveActionButton = saveActionButton;
+        this.rateButton = rateButton;
         this.autoBlurIcon = autoBlurIcon;
         this.stickerMakerIcon = stickerMakerIcon;
         this.hairColorText = hairColorText;

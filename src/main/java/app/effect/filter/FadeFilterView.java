@@ -46,17 +46,17 @@ public class FadeFilterView extends FrameLayout implements PreviewTarget, Bitmap
 	public String[] filterNames = {"Original", "F1", "F2", "F3", "F4", "F5", "F6", "F7", "F8", "F9", "F10", "F11"};
 	public Bitmap sourceBitmap;
 	public String title = "Fade";
-	public int imageWidth;
-	public int imageHeight;
+	public int viewWidth;
+	public int viewHeight;
 
 	public FadeFilterView(Context context)
 	{
 		super(context);
 		binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.layout_filter, this, true);
 
-		// FilterBinding casts this view to BitmapSource, which holds because this class implements
+		// FilterHandler casts this view to BitmapSource, which holds because this class implements
 		// it.
-		binding.setHandler(new FilterBinding(context, this));
+		binding.setHandler(new FilterHandler(context, this));
 		this.context = context;
 		// The view must be created with an Activity context, or this cast throws.
 		activity = (Activity) context;
@@ -125,12 +125,12 @@ public class FadeFilterView extends FrameLayout implements PreviewTarget, Bitmap
 		{
 			super.onPostExecute(aVoid);
 			// shrink the target size by the larger overshoot so it fits the measured container
-			float measuredWidth = imageWidth;
-			float measuredHeight = imageHeight;
+			float measuredWidth = viewWidth;
+			float measuredHeight = viewHeight;
 			float canvasWidth = targetWidth;
 			float canvasHeight = targetHeight;
 			int[] dim = new int[2];
-			// imageWidth and imageHeight come from the pre-draw listener. While they are still 0,
+			// viewWidth and viewHeight come from the pre-draw listener. While they are still 0,
 			// both ratios are 1, scale is 0 and the container is set to 0x0.
 			float shrinkWidth = (canvasWidth - measuredWidth) / canvasWidth;
 			float shrinkHeight = (canvasHeight - measuredHeight) / canvasHeight;
@@ -164,8 +164,8 @@ public class FadeFilterView extends FrameLayout implements PreviewTarget, Bitmap
 					// Removing the listener first records the size on the first draw only.
 					// Returning true lets that draw go ahead.
 					container.getViewTreeObserver().removeOnPreDrawListener(this);
-					getFilterView().imageWidth = container.getMeasuredWidth();
-					getFilterView().imageHeight = container.getMeasuredHeight();
+					getFilterView().viewWidth = container.getMeasuredWidth();
+					getFilterView().viewHeight = container.getMeasuredHeight();
 					return true;
 				}
 			});

@@ -55,7 +55,7 @@ public class SeasonFilterView extends FrameLayout implements PreviewTarget, Bitm
         super(context);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.layout_filter, this, true);
-        binding.setHandler(new FilterBinding(context, this));
+        binding.setHandler(new FilterHandler(context, this));
         this.context = context;
         // The context must be an Activity or this cast throws ClassCastException; the resize task
         // builds its ProgressDialog from it.

@@ -53,7 +53,7 @@ public class VintageFilterView extends FrameLayout implements PreviewTarget, Bit
         super(context);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutRes.layout_filter, this, true);
-        binding.setHandler(new FilterBinding(context, this));
+        binding.setHandler(new FilterHandler(context, this));
         this.context = context;
         // The context must be an Activity or this cast throws ClassCastException; the resize task
         // builds its ProgressDialog from it.

@@ -63,7 +63,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
     public Bitmap currentBitmap;
     public EditorPageBinding binding;
     public ArrayList<Bitmap> history;
-    public ArrayList<Bitmap> previewList;
+    public ArrayList<Bitmap> redoStack;
 
     /**
      * Opens the tool named toolName over the preview, working on a copy of the current image.
@@ -102,11 +102,11 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
 
                 case "Vignette":
                     if (currentBitmap == null) break;
-                    VignetteTool vignetteView = new VignetteTool(this);
-                    binding.toolContainer.addView(vignetteView);
-                    vignetteView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
-                    vignetteView.new ResizeFrameTask(vignetteView.binding.rlParent, vignetteView.sourceBitmap.getWidth(),
-                            vignetteView.sourceBitmap.getHeight()).execute(new Void[0]);
+                    VignetteTool vignetteTool = new VignetteTool(this);
+                    binding.toolContainer.addView(vignetteTool);
+                    vignetteTool.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                    vignetteTool.new ResizeFrameTask(vignetteTool.binding.rlParent, vignetteTool.sourceBitmap.getWidth(),
+                            vignetteTool.sourceBitmap.getHeight()).execute(new Void[0]);
                     // Unlike the other tools, this one makes the container visible through a
                     // runnable posted 300 ms later instead of directly.
                     new Handler().postDelayed(new ShowViewRunnable(this), 300L);
@@ -120,13 +120,13 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                         // There are two blur strengths: radius 3 is kept on the view, and radius 8
                         // serves only as the base for sharpening.
                         detailsView.lightBlurBitmap = detailsView.blur(detailsView.sourceBitmap, 3, detailsView.context);
-                        Bitmap bitmapNew = detailsView.blur(detailsView.sourceBitmap, 8, detailsView.context);
+                        Bitmap strongBlurBitmap = detailsView.blur(detailsView.sourceBitmap, 8, detailsView.context);
 
                         // sharpen the source from its strongly blurred copy
                         Bitmap source = detailsView.sourceBitmap;
-                        int blurredWidth = bitmapNew.getWidth();
-                        int[] blurredPixels = new int[bitmapNew.getHeight() * blurredWidth];
-                        bitmapNew.getPixels(blurredPixels, 0, bitmapNew.getWidth(), 0, 0, bitmapNew.getWidth(), bitmapNew.getHeight());
+                        int blurredWidth = strongBlurBitmap.getWidth();
+                        int[] blurredPixels = new int[strongBlurBitmap.getHeight() * blurredWidth];
+                        strongBlurBitmap.getPixels(blurredPixels, 0, strongBlurBitmap.getWidth(), 0, 0, strongBlurBitmap.getWidth(), strongBlurBitmap.getHeight());
                         int sourceWidth = source.getWidth();
                         int[] sourcePixels = new int[source.getHeight() * sourceWidth];
                         source.getPixels(sourcePixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
@@ -312,8 +312,8 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         SeasonFilterView view = new SeasonFilterView(this);
                         binding.toolContainer.addView(view);
-                        Bitmap bitmapForFilm = view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
-                        view.binding.originalImage.setImageBitmap(bitmapForFilm);
+                        Bitmap bitmapForSeason = view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        view.binding.originalImage.setImageBitmap(bitmapForSeason);
                         view.binding.previewImage.setImageBitmap(view.sourceBitmap);
                         view.binding.filterList.setAdapter(new FilterAdapter(view.context, view,
                                 view.sourceBitmap, view.filterNames, view.filterValues));
@@ -374,8 +374,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
             Spanned message = Html.fromHtml("<font color='#FFFFFF'>Are you sure to back?</font>");
             alert.setMessage(message);
             alert.setView(linearLayout);
-            String nagativeTitle = "No";
-            alert.setNegativeButton(nagativeTitle, null);
+            alert.setNegativeButton("No", null);
             alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -384,12 +383,12 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     EditorPage.this.finish();
                 }
             });
-            Dialog d = alert.create();
-            d.show();
+            Dialog dialog = alert.create();
+            dialog.show();
 
             // The dialog window exists once the dialog has been shown, so its background is
             // replaced here, after show().
-            d.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.editor_backgroundColor)));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.editor_backgroundColor)));
         }
     }
 
@@ -466,8 +465,8 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
          */
         public void applyBitmap(Bitmap bitmap) {
             // Applying a new edit discards the redo list and clears the redo button's tint.
-            if (previewList != null) {
-                previewList.clear();
+            if (redoStack != null) {
+                redoStack.clear();
                 binding.redoButton.setColorFilter(null);
             }
 

@@ -129,7 +129,7 @@ public class EditorPageTest {
 
         page.binding.undoButton.performClick();
         page.binding.mPage.applyBitmap(image(0xFF00AA00));
-        assertTrue(page.previewList.isEmpty());
+        assertTrue(page.redoStack.isEmpty());
         assertNull(page.binding.redoButton.getColorFilter());
         assertEquals(2, page.history.size());
     }
@@ -162,7 +162,7 @@ public class EditorPageTest {
         EditorPage page = open(image(0xFF336699));
         page.binding.mPage.applyBitmap(image(0xFFCC3300));
 
-        page.binding.pickButton.performClick();
+        page.binding.nextButton.performClick();
         assertSame(page.currentBitmap, EditorResultHolder.bitmap);
         org.robolectric.shadows.ShadowActivity.IntentForResult started =
                 shadowOf(page).getNextStartedActivityForResult();

@@ -41,8 +41,8 @@ import com.zalmera.blendphoto.R;
  */
 public class BlendActivity extends AppCompatActivity {
 
-    public CategoryAdapter toolAdapter;
-    public BlendModeAdapter effectAdapter;
+    public CategoryAdapter categoryAdapter;
+    public BlendModeAdapter modeAdapter;
     public ActivityBlendBinding binding;
     public Bitmap sourceBitmap;
     public ImageSize blendParams;
@@ -138,12 +138,12 @@ public class BlendActivity extends AppCompatActivity {
         this.binding.setActivityHolder(new BlendActivity.ActivityHolder(this));
         this.binding.categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.categoryList.setHasFixedSize(true);
-        this.toolAdapter = new CategoryAdapter(this);
-        this.binding.categoryList.setAdapter(this.toolAdapter);
+        this.categoryAdapter = new CategoryAdapter(this);
+        this.binding.categoryList.setAdapter(this.categoryAdapter);
         this.binding.modeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.modeList.setHasFixedSize(true);
-        this.effectAdapter = new BlendModeAdapter(this);
-        this.binding.modeList.setAdapter(this.effectAdapter);
+        this.modeAdapter = new BlendModeAdapter(this);
+        this.binding.modeList.setAdapter(this.modeAdapter);
         this.binding.toolList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.binding.toolList.setHasFixedSize(true);
         this.sourceBitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.sunset_5);
@@ -156,7 +156,7 @@ public class BlendActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageSize params = BlendActivity.this.blendParams;
-                params.width = progress;
+                params.blendAlpha = progress;
                 params.notifyPropertyChanged(14);
                 params.notifyPropertyChanged(15);
                 BlendActivity.this.binding.blendView.setBlendAlpha(progress);
@@ -174,7 +174,7 @@ public class BlendActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ImageSize params = BlendActivity.this.blendParams;
-                params.height = progress;
+                params.backgroundAlpha = progress;
                 params.notifyPropertyChanged(1);
                 params.notifyPropertyChanged(2);
                 BlendActivity.this.binding.blendView.setBackgroundAlpha(progress);

@@ -31,7 +31,7 @@ import c.b.b.a.b.l.AppState;
 import app.adapter.BlendModeAdapter;
 import app.adapter.CategoryAdapter;
 import app.blend.binding.DoubleBlendBinding;
-import com.blend.app.util.Toaster;
+import com.blend.app.util.ImagePicker;
 
 import com.zalmera.blendphoto.R;
 
@@ -43,8 +43,8 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
 
     public DoubleBlendBinding binding;
     public int viewHeight, viewWidth;
-    public CategoryAdapter thumbnailAdapter;
-    public BlendModeAdapter overlayAdapter;
+    public CategoryAdapter categoryAdapter;
+    public BlendModeAdapter modeAdapter;
 
     @Override
     public void onBackPressed() {
@@ -65,27 +65,23 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
 
             // Html.fromHtml applies the font colours, so title and message keep their colour on
             // the dark dialog background.
-            Spanned positiveButtonText = Html.fromHtml("<font color='#2196F3'>HEY!</font>");
-            builder.setTitle(positiveButtonText);
-            Spanned positiveButtonTex1t = Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>");
-            builder.setMessage(positiveButtonTex1t);
+            Spanned title = Html.fromHtml("<font color='#2196F3'>HEY!</font>");
+            builder.setTitle(title);
+            Spanned message = Html.fromHtml("<font color='#FFFFFF'>Do you want to exit this page?</font>");
+            builder.setMessage(message);
 
             builder.setView(lay);
 
-            String string = "No";
-            DialogInterface.OnClickListener onClickListener = null;
-
-            builder.setNegativeButton(string, onClickListener);
-            String string2 = "Yes";
-            DialogInterface.OnClickListener positiveButtonListener3 = new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int hourOfDay) {
+            builder.setNegativeButton("No", null);
+            DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
                     // Leaving this way reports RESULT_CANCELED to the caller.
                     setResult(RESULT_CANCELED);
                     finish();
                 }
             };
 
-            builder.setPositiveButton(string2, positiveButtonListener3);
+            builder.setPositiveButton("Yes", exitListener);
             Dialog dialog = builder.create();
             dialog.show();
 
@@ -147,9 +143,9 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
             // shrink the image by the larger overflow so it fits the view
             float factorRatio = 1.0f - (widthRatio > heightRatio ? widthRatio : heightRatio);
 
-            int[] viewWidths = {(int) (imageWidth * factorRatio),
+            int[] fitSize = {(int) (imageWidth * factorRatio),
                     (int) (imageHeight * factorRatio)};
-            binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(AppState.pickedImage, viewWidths[0], viewWidths[1], true));
+            binding.cropBinding.cropImageView.setImageBitmap(Bitmap.createScaledBitmap(AppState.pickedImage, fitSize[0], fitSize[1], true));
             binding.cropBinding.cropImageView.setFixedAspectRatio(false);
             if (dialog.isShowing())
                 dialog.dismiss();
@@ -164,25 +160,25 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
         binding = DataBindingUtil.setContentView(this, R.layout.activity_double_blend);
         binding.setPresenter(new ActivityHolder(this));
 
-        Bitmap image_resource_one = BitmapFactory.decodeResource(getResources(), R.mipmap.sunset_1);
+        Bitmap defaultBackground = BitmapFactory.decodeResource(getResources(), R.mipmap.sunset_1);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.blendView.getLayoutParams();
 
         // Builds a "width:height" string from the bitmap, e.g. "1080:720". The params must be set
         // back on the view for the change to take effect.
-        layoutParams.dimensionRatio = (image_resource_one.getWidth()) + ":" + (image_resource_one.getHeight());
+        layoutParams.dimensionRatio = (defaultBackground.getWidth()) + ":" + (defaultBackground.getHeight());
         binding.blendView.setLayoutParams(layoutParams);
-        binding.blendView.backgroundBitmap = image_resource_one;
+        binding.blendView.backgroundBitmap = defaultBackground;
         binding.blendView.setUserBitmap(AppState.pickedImage);
 
         binding.blendRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.blendRecycler.setHasFixedSize(true);
-        thumbnailAdapter = new CategoryAdapter(this);
-        binding.blendRecycler.setAdapter(thumbnailAdapter);
+        categoryAdapter = new CategoryAdapter(this);
+        binding.blendRecycler.setAdapter(categoryAdapter);
 
         binding.modeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.modeRecycler.setHasFixedSize(true);
-        overlayAdapter = new BlendModeAdapter(this);
-        binding.modeRecycler.setAdapter(overlayAdapter);
+        modeAdapter = new BlendModeAdapter(this);
+        binding.modeRecycler.setAdapter(modeAdapter);
 
         binding.subcategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.subcategoryRecycler.setHasFixedSize(true);
@@ -198,12 +194,12 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 234 is the image-pick request. A decoded image replaces the base bitmap and its ratio
         // string. If decoding fails, the current image stays and a toast is shown.
-        if (i2 == RESULT_OK && i == 234) {
-            Bitmap convertedBitmap = Toaster.decodeResultBitmap(this, i, i2, intent);
+        if (resultCode == RESULT_OK && requestCode == 234) {
+            Bitmap convertedBitmap = ImagePicker.decodeResultBitmap(this, requestCode, resultCode, data);
             if (null != convertedBitmap) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.blendView.getLayoutParams();
                 layoutParams.dimensionRatio = (convertedBitmap.getWidth()) + ":" + (convertedBitmap.getHeight());
@@ -211,9 +207,9 @@ public class DoubleBlendActivity extends AppCompatActivity implements SeekBar.On
                 binding.blendView.setBackgroundBitmap(convertedBitmap);
             } else
                 Toast.makeText(this, "This image may be having some problem, please take another image!", Toast.LENGTH_SHORT).show();
-        } else if (i == 101 && i2 == 999)
+        } else if (requestCode == 101 && resultCode == 999)
             finish();
-        else if (i == 499 && i2 == 999)
+        else if (requestCode == 499 && resultCode == 999)
             finish();
     }
 

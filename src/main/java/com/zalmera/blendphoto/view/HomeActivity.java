@@ -36,7 +36,7 @@ import c.b.b.a.e.a.ua;
 import c.b.b.a.e.a.xm;
 
 import app.blend.binding.ActivityHomeBindingBase;
-import com.blend.app.util.Toaster;
+import com.blend.app.util.ImagePicker;
 
 import com.zalmera.blendphoto.R;
 
@@ -128,8 +128,8 @@ public class HomeActivity extends AppCompatActivity {
     // 234 is the image-pick request. The blend screen opens only when decoding succeeds, and the
     // interstitial is shown after it has been launched.
     if (resultCode == RESULT_OK && requestCode == 234) {
-      Toaster.handlePickResult(this, requestCode, resultCode, data);
-      AppState.pickedImage = Toaster.decodeResultBitmap(this, requestCode, resultCode, data);
+      ImagePicker.handlePickResult(this, requestCode, resultCode, data);
+      AppState.pickedImage = ImagePicker.decodeResultBitmap(this, requestCode, resultCode, data);
       if (null != AppState.pickedImage) {
         startActivity(new Intent(this, DoubleBlendActivity.class));
         if (interstitialAd != null && interstitialAd.a()) {
@@ -223,7 +223,7 @@ public class HomeActivity extends AppCompatActivity {
   /** Marks the pick as waiting; opens the picker when the permissions are granted, else asks. */
   public static void startBlend(HomeActivity activity) {
     activity.pendingImagePick = true;
-    if (AppState.checkPermissions(activity, activity, false)) Toaster.pickImage(activity, "Select image");
+    if (AppState.checkPermissions(activity, activity, false)) ImagePicker.pickImage(activity, "Select image");
   }
 
   @Override
@@ -237,7 +237,7 @@ public class HomeActivity extends AppCompatActivity {
           && grantResults[0] == PackageManager.PERMISSION_GRANTED
           && grantResults[1] == PackageManager.PERMISSION_GRANTED
           && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-        if (pendingImagePick) Toaster.pickImage(this, "Select image");
+        if (pendingImagePick) ImagePicker.pickImage(this, "Select image");
       } else AppState.checkPermissions(this, this, false);
     }
   }

@@ -167,7 +167,7 @@ public class SaveActivity extends AppCompatActivity {
     }
 
     /** Opens the rate dialog: Rate goes to the store listing, Cancel and Later close it. */
-    public static void performSaveAction(SaveActivity activity) {
+    public static void showRateDialog(SaveActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(Html.fromHtml("<font color='#2196F3'>RATE US</font>"));
         builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Do you like this app? Please rate it.</font>"));

@@ -76,7 +76,7 @@ public class BlendActivityTest {
         assertEquals(102, activity.binding.blendView.blendPaint.getAlpha());
         assertEquals(51, activity.binding.blendView.backgroundPaint.getAlpha());
         assertEquals(0.2f, activity.binding.imageView.getAlpha(), 0.001f);
-        assertEquals(40, activity.blendParams.width);
+        assertEquals(40, activity.blendParams.blendAlpha);
 
         // The crop confirm hands the framed image to the blend view and hides the panel.
         ((BlendActivityBindingImpl) activity.binding.cropBinding).cropConfirmButton.performClick();

@@ -146,7 +146,7 @@ public class SaveActivityTest {
     }
 
     @Test
-    public void saveActionOpensRateDialog() {
+    public void rateButtonOpensRateDialog() {
         SaveActivity a = open();
         click(rateButton(a, "Rate"));
         assertStartedView(a, "market://details?id=" + a.getPackageName());
@@ -160,9 +160,9 @@ public class SaveActivityTest {
         assertFalse(a.isFinishing());
     }
 
-    /** Opens the rate dialog with the save-action button and finds its button of this text. */
+    /** Opens the rate dialog with its button and finds the dialog button of this text. */
     Button rateButton(SaveActivity a, String text) {
-        click(a.binding.saveActionButton);
+        click(a.binding.rateButton);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -181,7 +181,7 @@ public class SaveActivityTest {
         assertEquals(499, toEditor.requestCode);
         EditorPage editor = Robolectric.buildActivity(EditorPage.class, toEditor.intent).setup().get();
         idle();
-        editor.binding.pickButton.performClick();
+        editor.binding.nextButton.performClick();
         idle();
         ShadowActivity.IntentForResult toSave = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(101, toSave.requestCode);

@@ -3,14 +3,14 @@ package app.effect.filter;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class FilterBinding
+public class FilterHandler
 {
 
 	public Context context;
 
 	public BitmapSource host;
 
-	public FilterBinding(Context context, FrameLayout owner)
+	public FilterHandler(Context context, FrameLayout owner)
 	{
 		this.context = context;
 		// The owner must implement BitmapSource, or this cast throws when the handler is built.

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** The image pick: the picker is asked with request 234. */
-public class Toaster {
+public class ImagePicker {
 
     /** Opens the system picker for one image, under the given chooser title. */
     public static void pickImage(Activity activity, String title) {
