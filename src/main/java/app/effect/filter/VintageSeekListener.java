@@ -10,13 +10,12 @@ public class VintageSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        view.binding.alphaValue.setText(i + "");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        view.binding.alphaValue.setText(progress + "");
 
         // Float division maps progress 0..100 to alpha 0..1, e.g. 40 gives 0.4. Integer division
         // would give 0 for any progress below 100.
-        float f = (float) i / 100;
-        view.binding.filterOverlay.setAlpha(f);
+        view.binding.filterOverlay.setAlpha((float) progress / 100);
 
     }
 

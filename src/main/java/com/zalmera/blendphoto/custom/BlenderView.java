@@ -132,10 +132,10 @@ public class BlenderView extends View {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Scroll distances are the previous position minus the current one, so they are
             // negated to make the image follow the finger.
-            imageMatrix.postTranslate(-v, -v1);
+            imageMatrix.postTranslate(-distanceX, -distanceY);
 
             postInvalidate();
             return true;
@@ -147,7 +147,7 @@ public class BlenderView extends View {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             return false;
         }
 

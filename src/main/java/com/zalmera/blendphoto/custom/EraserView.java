@@ -97,47 +97,47 @@ public class EraserView extends View {
 
 
     @Override
-    public void onSizeChanged(final int n, final int n2, final int n3, final int n4) {
-        super.onSizeChanged(n, n2, n3, n4);
+    public void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The fit scale comes from the larger of the two bitmap-to-view ratios. A 2000x1000 bitmap
         // in a 1000x1000 view gives max(2, 1) = 2, so scale 0.5.
-        final float max = Math.max(this.sourceBitmap.getWidth() / (float) this.getWidth(), this.sourceBitmap.getHeight() / (float) this.getHeight());
-        this.scale = 1.0F / max;
+        final float ratio = Math.max(this.sourceBitmap.getWidth() / (float) this.getWidth(), this.sourceBitmap.getHeight() / (float) this.getHeight());
+        this.scale = 1.0F / ratio;
         this.fitScale = this.scale;
         // Offsets are converted to bitmap pixels because the matrix translates before it scales.
-        float n5 = this.offsetX / this.scale;
-        float n6 = this.offsetY / this.scale;
+        float dx = this.offsetX / this.scale;
+        float dy = this.offsetY / this.scale;
         // An axis that overflows the view is clamped to [-(overflow), 0]; a smaller axis is
         // centred.
         if (this.sourceBitmap.getWidth() * this.scale > this.getWidth()) {
-            final float n7 = -(this.sourceBitmap.getWidth() * this.scale - this.getWidth());
-            if (this.offsetX < n7) {
-                this.offsetX = n7;
-                n5 = n7 / this.scale;
+            final float minX = -(this.sourceBitmap.getWidth() * this.scale - this.getWidth());
+            if (this.offsetX < minX) {
+                this.offsetX = minX;
+                dx = minX / this.scale;
             }
             if (this.offsetX > 0.0f) {
                 this.offsetX = 0.0f;
-                n5 = 0.0f / this.scale;
+                dx = 0.0f / this.scale;
             }
         } else {
-            n5 = (this.getWidth() - this.sourceBitmap.getWidth() * this.scale) / 2.0f / this.scale;
+            dx = (this.getWidth() - this.sourceBitmap.getWidth() * this.scale) / 2.0f / this.scale;
         }
         if (this.sourceBitmap.getHeight() * this.scale > this.getHeight()) {
-            final float n8 = -(this.sourceBitmap.getHeight() * this.scale - this.getHeight());
-            if (this.offsetY < n8) {
-                this.offsetY = n8;
-                n6 = n8 / this.scale;
+            final float minY = -(this.sourceBitmap.getHeight() * this.scale - this.getHeight());
+            if (this.offsetY < minY) {
+                this.offsetY = minY;
+                dy = minY / this.scale;
             }
             if (this.offsetY > 0.0f) {
                 this.offsetY = 0.0f;
-                n6 = 0.0f / this.scale;
+                dy = 0.0f / this.scale;
             }
         } else {
             // Centring example: the 2000x1000 bitmap at scale 0.5 is 500 high in a 1000 view, so
-            // n6 = (1000 - 500) / 2 / 0.5 = 500 bitmap pixels, which is 250 on screen.
-            n6 = (this.getHeight() - this.sourceBitmap.getHeight() * this.scale) / 2.0f / this.scale;
+            // dy = (1000 - 500) / 2 / 0.5 = 500 bitmap pixels, which is 250 on screen.
+            dy = (this.getHeight() - this.sourceBitmap.getHeight() * this.scale) / 2.0f / this.scale;
         }
-        (this.matrix = new Matrix()).postTranslate(n5, n6);
+        (this.matrix = new Matrix()).postTranslate(dx, dy);
         this.matrix.postScale(this.scale, this.scale);
         // The new matrix has no pinch zoom, so the zoom level starts again at 1.
         this.zoomLevel = 1.0f;
@@ -161,14 +161,14 @@ public class EraserView extends View {
             zoomMode = false;
         } else {
             // Map the touch point into bitmap coordinates
-            final Matrix matrix = new Matrix();
+            final Matrix inverse = new Matrix();
             // The inverse of the view matrix maps screen touches to bitmap pixels. If the matrix
             // cannot be inverted, the inverse stays identity.
-            this.matrix.invert(matrix);
-            final float[] array = {motionEvent.getX(), motionEvent.getY()};
-            matrix.mapPoints(array);
-            int n = (int) array[0];
-            int n2 = (int) array[1];
+            this.matrix.invert(inverse);
+            final float[] point = {motionEvent.getX(), motionEvent.getY()};
+            inverse.mapPoints(point);
+            int x = (int) point[0];
+            int y = (int) point[1];
             // Other actions are consumed without a redraw.
             switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                 // A second finger turns the stroke into a zoom gesture, and the path so far is
@@ -180,13 +180,11 @@ public class EraserView extends View {
                     return true;
                 }
                 case MotionEvent.ACTION_DOWN: {
-                    float n3 = n;
-                    float n4 = n2;
                     if (strokePath == null) {
                         strokePath = new Path();
                     }
-                    this.lastX = n3;
-                    this.lastY = n4;
+                    this.lastX = x;
+                    this.lastY = y;
                     strokePath.moveTo(this.lastX, this.lastY);
                     touchDown = true;
                     break;
@@ -197,17 +195,15 @@ public class EraserView extends View {
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    float n5 = n;
-                    float n6 = n2;
-                    final float abs = Math.abs(n5 - lastX);
-                    final float abs2 = Math.abs(n6 - lastY);
+                    final float dx = Math.abs(x - lastX);
+                    final float dy = Math.abs(y - lastY);
                     // Moves under 4 bitmap pixels on both axes are skipped. The previous point
                     // becomes the control point and the midpoint the end, so going from (10,10) to
                     // (20,14) ends the curve at (15,12).
-                    if (abs >= 4.0f || abs2 >= 4.0f) {
-                        strokePath.quadTo(this.lastX, this.lastY, (n5 + this.lastX) / 2.0f, (n6 + this.lastY) / 2.0f);
-                        this.lastX = n5;
-                        this.lastY = n6;
+                    if (dx >= 4.0f || dy >= 4.0f) {
+                        strokePath.quadTo(this.lastX, this.lastY, (x + this.lastX) / 2.0f, (y + this.lastY) / 2.0f);
+                        this.lastX = x;
+                        this.lastY = y;
                     }
                     // onDraw previews the path while moved or touchDown is set.
                     moved = true;
@@ -278,17 +274,17 @@ public class EraserView extends View {
     public void setHardness(float progress) {
         // Larger progress gives a wider blur, so a softer edge: 50 gives radius 12.5.
         // BlurMaskFilter rejects a radius of 0, so 0 becomes 0.1.
-        float real = (float) progress / 4f;
-        if (real == 0f) {
-            real = 0.1f;
+        float radius = progress / 4f;
+        if (radius == 0f) {
+            radius = 0.1f;
         }
-        strokePaint.setMaskFilter(new BlurMaskFilter(real, BlurMaskFilter.Blur.NORMAL));
+        strokePaint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
     }
 
     public void setOpacity(int progress) {
         // Maps 0–100 to 0–255. For example, 50 gives 127.5, truncated to 127.
-        float real = (float) progress * 2.55f;
-        strokePaint.setAlpha((int) real);
+        float alpha = progress * 2.55f;
+        strokePaint.setAlpha((int) alpha);
     }
 
     public void setSize(int progress) {
@@ -352,17 +348,17 @@ public class EraserView extends View {
             // The factor is relative to the previous scale event, so zoomLevel is a running
             // product. A step that would leave (minZoom, maxZoom] is dropped whole, not clamped:
             // 9.5 × 1.1 = 10.45 leaves zoomLevel at 9.5.
-            float n = scaleDetector.getScaleFactor();
-            float zoomFactor = zoomLevel * n;
-            if (zoomFactor > minZoom && zoomFactor <= maxZoom) {
-                zoomLevel = zoomFactor;
+            float scaleFactor = scaleDetector.getScaleFactor();
+            float newZoom = zoomLevel * scaleFactor;
+            if (newZoom > minZoom && newZoom <= maxZoom) {
+                zoomLevel = newZoom;
                 // Scale around the gesture's focus point
                 Matrix zoomMatrix = new Matrix();
-                float prevX = scaleDetector.getFocusX();
-                float prevY = scaleDetector.getFocusY();
-                zoomMatrix.postTranslate(-prevX, -prevY);
+                float focusX = scaleDetector.getFocusX();
+                float focusY = scaleDetector.getFocusY();
+                zoomMatrix.postTranslate(-focusX, -focusY);
                 zoomMatrix.postScale(scaleDetector.getScaleFactor(), scaleDetector.getScaleFactor());
-                zoomMatrix.postTranslate(prevX, prevY);
+                zoomMatrix.postTranslate(focusX, focusY);
                 // The focus is in screen coordinates, so the zoom is appended after the existing
                 // transform.
                 matrix.postConcat(zoomMatrix);

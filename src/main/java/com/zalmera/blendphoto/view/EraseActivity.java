@@ -119,40 +119,39 @@ public class EraseActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     this.brushPaint.setColor(Color.WHITE);
     this.brushPaint.setStrokeCap(Paint.Cap.ROUND);
     this.brushPaint.setStrokeJoin(Paint.Join.ROUND);
-    // A radius of 12.5 matches a hardness of 50 under the hardness slider's i / 4 mapping.
+    // A radius of 12.5 matches a hardness of 50 under the hardness slider's progress / 4 mapping.
     this.brushPaint.setMaskFilter(new BlurMaskFilter(12.5f, BlurMaskFilter.Blur.NORMAL));
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     switch (seekBar.getId()) {
         case R.id.seekBar_hardness:
-          this.imageParams.strength = i;
+          this.imageParams.strength = progress;
           this.imageParams.notifyPropertyChanged(11);
-          this.binding.eraserView.setHardness(i);
-          Paint paint = this.brushPaint;
+          this.binding.eraserView.setHardness(progress);
           // Example: hardness 40 gives a blur radius of 10. Zero is raised to 0.1 because
           // BlurMaskFilter rejects a radius that is not above 0.
-          float f = ((float) i) / 4.0f;
-          if (f == 0.0f) {
-            f = 0.1f;
+          float radius = progress / 4.0f;
+          if (radius == 0.0f) {
+            radius = 0.1f;
           }
 
-          paint.setMaskFilter(new BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL));
+          this.brushPaint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
           break;
       case R.id.seekBar_opacity:
-        this.imageParams.opacity = i;
+        this.imageParams.opacity = progress;
         this.imageParams.notifyPropertyChanged(13);
-        this.binding.eraserView.setOpacity(i);
+        this.binding.eraserView.setOpacity(progress);
         // Maps 0–100 to alpha 0–255. For example, 100 gives 255 and 50 gives 127.
-        this.brushPaint.setAlpha((int) (((float) i) * 2.55f));
+        this.brushPaint.setAlpha((int) (progress * 2.55f));
         break;
       case R.id.seekBar_size:
-        this.imageParams.size = i;
+        this.imageParams.size = progress;
         this.imageParams.notifyPropertyChanged(17);
-        this.binding.eraserView.setSize(i);
+        this.binding.eraserView.setSize(progress);
         // Example: size 40 at scale 1.5 gives a stroke width of 30.
-        this.brushPaint.setStrokeWidth((((float) i) / 2.0f) * binding.eraserView.scale);
+        this.brushPaint.setStrokeWidth((progress / 2.0f) * binding.eraserView.scale);
         break;
     }
     // The preview is rebuilt only when the stroke width is above 0, so size 0 keeps the previous
