@@ -96,8 +96,8 @@ public class AdjustLayoutBinding extends FilterToolBinding {
   }
 
   @Override
-  public void setPage(@Nullable FilterTool.FilterToolState Page) {
-      this.mPage = Page;
+  public void setPage(@Nullable FilterTool.FilterToolState page) {
+      this.mPage = page;
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

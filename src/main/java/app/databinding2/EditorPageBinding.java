@@ -60,5 +60,5 @@ public abstract class EditorPageBinding extends androidx.databinding.ViewDataBin
   /**
    * Binding a non-null page is what gives the header and footer buttons their click listeners.
    */
-  public abstract void setPage(@Nullable EditorPage.BitmapCallback __page);
+  public abstract void setPage(@Nullable EditorPage.BitmapCallback page);
 }

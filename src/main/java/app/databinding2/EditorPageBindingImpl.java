@@ -100,8 +100,8 @@ public class EditorPageBindingImpl extends EditorPageBinding {
   }
 
   @Override
-  public void setPage(@Nullable EditorPage.BitmapCallback Page) {
-      this.mPage = Page;
+  public void setPage(@Nullable EditorPage.BitmapCallback page) {
+      this.mPage = page;
       synchronized(this) {
           // The page bit is set before the rebind request, so the next pass rewires every listener
           // to the new page.

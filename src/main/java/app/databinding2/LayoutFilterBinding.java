@@ -101,8 +101,8 @@ public class LayoutFilterBinding extends androidx.databinding.ViewDataBinding {
     return false;
   }
 
-  public void setHandler(@Nullable FilterHandler Handler) {
-      this.mHandler = Handler;
+  public void setHandler(@Nullable FilterHandler handler) {
+      this.mHandler = handler;
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -96,8 +96,8 @@ public class VignetteToolBindingImpl extends VignetteToolBinding {
   }
 
   @Override
-  public void setPage(@Nullable VignetteTool.VignetteState Page) {
-      this.mPage = Page;
+  public void setPage(@Nullable VignetteTool.VignetteState page) {
+      this.mPage = page;
       synchronized(this) {
           // The state bit is set before the rebind request, so the next pass points both listeners
           // at the new state.

@@ -69,16 +69,16 @@ public class BitmapBinding extends BitmapBindingBase{
         super.requestRebind();
     }
 
-    private BitmapBinding(DataBindingComponent e2, View view, Object[] objArr){
+    private BitmapBinding(DataBindingComponent bindingComponent, View view, Object[] objArr){
         // 0 observed local fields, matching setItem, which registers nothing.
-        super(e2, view, 0, (ImageView) objArr[1]);
+        super(bindingComponent, view, 0, (ImageView) objArr[1]);
         this.thumbnail.setTag(null);
         this.rootLayout = (ConstraintLayout)objArr[0];
         this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
-    public BitmapBinding(DataBindingComponent e2, View view){
-        this(e2, view, mapBindings(e2, view, 2, null, null));
+    public BitmapBinding(DataBindingComponent bindingComponent, View view){
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
     }
 }

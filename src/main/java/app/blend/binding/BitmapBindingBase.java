@@ -16,8 +16,8 @@ public abstract class BitmapBindingBase extends ViewDataBinding{
 
     public abstract void setItem(Thumbnail thumbnail);
 
-    public BitmapBindingBase(Object obj, View view, int i, ImageView imageView){
-        super(obj, view, i);
-        this.thumbnail = imageView;
+    public BitmapBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView thumbnail){
+        super(bindingComponent, root, localFieldCount);
+        this.thumbnail = thumbnail;
     }
 }

@@ -25,12 +25,12 @@ public abstract class BlendActivityBinding extends ViewDataBinding{
 
     public abstract void setBlendState(BlendActivity.ActivityHolder activityHolder);
 
-    public BlendActivityBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, CropImageView cropImageView2, RelativeLayout relativeLayout, ImageView imageView, TextView textView){
-        super(obj, view, i);
-        this.headerLayout = constraintLayout;
-        this.cropImageView = cropImageView2;
-        this.cropParentLayout = relativeLayout;
-        this.backButton = imageView;
-        this.titleText = textView;
+    public BlendActivityBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout headerLayout, CropImageView cropImageView, RelativeLayout cropParentLayout, ImageView backButton, TextView titleText){
+        super(bindingComponent, root, localFieldCount);
+        this.headerLayout = headerLayout;
+        this.cropImageView = cropImageView;
+        this.cropParentLayout = cropParentLayout;
+        this.backButton = backButton;
+        this.titleText = titleText;
     }
 }

@@ -33,9 +33,9 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
             // INVISIBLE keeps the crop layout's space in its parent, unlike GONE.
             activityHolder.activity.binding.cropBinding.getRoot().setVisibility(View.INVISIBLE);
             activityHolder.activity.binding.blendView.invalidate();
-            final Toast createToast = Toast.makeText(activityHolder.context, "Pinch Zoom In / Zoom Out", Toast.LENGTH_LONG);
-            createToast.setGravity(Gravity.CENTER, 0, 0);
-            createToast.show();
+            final Toast toast = Toast.makeText(activityHolder.context, "Pinch Zoom In / Zoom Out", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
     }
     public CropConfirmListener cropConfirmListener;
@@ -132,10 +132,10 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
      */
     public final ImageView cropConfirmButton;
 
-    private BlendActivityBindingImpl(DataBindingComponent e2, View view, Object[] objArr){
+    private BlendActivityBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr){
         // 0 observed fields. Slots 1 and 2 are the tagged buttons; slots 3 to 6 come from
         // VIEW_ID_TO_INDEX.
-        super(e2, view,0,
+        super(bindingComponent, view,0,
                 (ConstraintLayout)objArr[3],
                 (CropImageView)objArr[6],
                 (RelativeLayout)objArr[5],(ImageView)objArr[1],
@@ -148,9 +148,9 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
-    public BlendActivityBindingImpl(DataBindingComponent e2, View root){
+    public BlendActivityBindingImpl(DataBindingComponent bindingComponent, View root){
         // 7 slots: root, two tagged buttons and four mapped ids.
-        this(e2, root, mapBindings(e2, root, 7, null, VIEW_ID_TO_INDEX));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_TO_INDEX));
     }
     static {
         SparseIntArray dataBinding = new SparseIntArray();

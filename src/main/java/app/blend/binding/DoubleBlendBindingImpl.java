@@ -189,7 +189,7 @@ public class DoubleBlendBindingImpl extends DoubleBlendBinding  {
         }
         return false;
     }
-    private boolean onChangeCropBinding(app.blend.binding.DoubleBlendActivityBinding CropBinding, int fieldId) {
+    private boolean onChangeCropBinding(app.blend.binding.DoubleBlendActivityBinding cropBinding, int fieldId) {
         // Only field id 0 of the crop binding marks this binding dirty, and returning true
         // requests a rebind. Bit 0x1 alone does not rewire listeners, because executeBindings
         // tests 0x6.

@@ -35,8 +35,6 @@ public class LabelBinding extends LabelBindingBase{
         if (localFieldId != 0){
             return false;
         }
-        BlendMode item = (BlendMode)observed;
-
         // Field 0 marks the whole item as bit 1, and field 19 marks bit 2; other fields are
         // ignored. Bit 4 is the full rebind.
         if (fieldId == 0){
@@ -102,17 +100,17 @@ public class LabelBinding extends LabelBindingBase{
         super.requestRebind();
     }
 
-    private LabelBinding(DataBindingComponent e2, View view, Object[] objArr){
-        super(e2, view, 1, (TextView)objArr[1]);
+    private LabelBinding(DataBindingComponent bindingComponent, View view, Object[] objArr){
+        super(bindingComponent, view, 1, (TextView)objArr[1]);
         this.rootLayout = (ConstraintLayout)objArr[0];
         this.rootLayout.setTag(null);
         this.label.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
-    public LabelBinding(DataBindingComponent e2, View view){
+    public LabelBinding(DataBindingComponent bindingComponent, View view){
         // 2 slots: root and label.
-        this(e2, view, mapBindings(e2, view, 2, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
     }
 
 

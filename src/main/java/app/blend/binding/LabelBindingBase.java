@@ -16,8 +16,8 @@ public abstract class LabelBindingBase extends ViewDataBinding{
 
     public abstract void setItem(BlendMode blendMode);
 
-    public LabelBindingBase(Object obj, View view, int i, TextView textView){
-        super(obj, view, i);
-        this.label = textView;
+    public LabelBindingBase(Object bindingComponent, View root, int localFieldCount, TextView label){
+        super(bindingComponent, root, localFieldCount);
+        this.label = label;
     }
 }

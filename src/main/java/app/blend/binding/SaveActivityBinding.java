@@ -106,22 +106,20 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         public SaveActivity.SaveActivityRef activity;
         @Override
         public void onClick(View view) {
-            int adnull = R.color.backgroundColor;
-            AlertDialog.Builder adb = new AlertDialog.Builder(activity.context);
-            Dialog ad;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
             // The dialog is not cancelable, so back presses and outside taps do nothing. Only No,
             // which just closes it, or Yes, which hands off to ExitClickListener, dismisses it.
-            adb.setCancelable(false);
-            LinearLayout linear = new LinearLayout(activity.context);
-            linear.setOrientation(LinearLayout.VERTICAL);
-            adb.setTitle(Html.fromHtml("<font color='#2196F3'>HEY!</font>"));
-            adb.setMessage(Html.fromHtml("<font color='#FFFFFF'>Do you want to go to home page?</font>"));
-            adb.setView(linear);
-            adb.setNegativeButton("No", null);
-            adb.setPositiveButton("Yes", new ExitClickListener(activity));
-            ad = adb.create();
-            ad.show();
-            ad.getWindow().setBackgroundDrawable(new ColorDrawable(activity.saveActivity.getResources().getColor(adnull)));
+            builder.setCancelable(false);
+            LinearLayout layout = new LinearLayout(activity.context);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            builder.setTitle(Html.fromHtml("<font color='#2196F3'>HEY!</font>"));
+            builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Do you want to go to home page?</font>"));
+            builder.setView(layout);
+            builder.setNegativeButton("No", null);
+            builder.setPositiveButton("Yes", new ExitClickListener(activity));
+            Dialog dialog = builder.create();
+            dialog.show();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.saveActivity.getResources().getColor(R.color.backgroundColor)));
             // This runs as soon as the dialog appears, whatever the user later answers, and is
             // skipped when the activity has no ad helper.
             SaveActivity saveActivity = activity.saveActivity;
@@ -146,10 +144,10 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
                 saveActivityRef.saveActivity.new SaveImageTask(saveActivityRef.context, c.b.b.a.b.l.AppState.imageToSave).execute(new Void[0]);
                 return;
             }
-            Toast createToast = Toast.makeText(saveActivityRef.context, "Image saved!", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(saveActivityRef.context, "Image saved!", Toast.LENGTH_SHORT);
             // The toast appears mid-screen.
-            createToast.setGravity(Gravity.CENTER, 0, 0);
-            createToast.show();
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         }
 
     }
@@ -188,10 +186,10 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         }
         return false;
     }
-    private boolean onFieldChangeViewModelOptions(ImageOptions ImageOptions2, int i) {
+    private boolean onFieldChangeViewModelOptions(ImageOptions options, int fieldId) {
         // Field id 0 is the whole-object change. Any other property change on the options leaves
         // the bindings as they are.
-        if (i != 0){
+        if (fieldId != 0){
             return false;
         }
         synchronized (this){
@@ -202,7 +200,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
 
     @Override
     public void executeBindings() {
-        BitmapDrawable drawableExBackgIcon;
+        BitmapDrawable previewDrawable;
         long dirty;
         StickerMakerListener stickerMakerListener;
         SaveImageListener saveImageListener;
@@ -316,9 +314,9 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         long viewModelDirty = dirty & 5;
         if (viewModelDirty!=0 && options!=null){
             // A new drawable wraps options.image on every view-model change.
-            drawableExBackgIcon = new BitmapDrawable(options.context.getResources(), options.image);
+            previewDrawable = new BitmapDrawable(options.context.getResources(), options.image);
         } else {
-            drawableExBackgIcon = null;
+            previewDrawable = null;
         }
         if (activityDirty!=0){
             this.saveButton.setOnClickListener(saveImageListener);
@@ -340,7 +338,7 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
             this.stickerMakerText.setOnClickListener(stickerMakerListener);
         }
         if (viewModelDirty!=0){
-            this.previewImage.setImageDrawable(drawableExBackgIcon);
+            this.previewImage.setImageDrawable(previewDrawable);
         }
     }
 
@@ -366,11 +364,11 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         notifyPropertyChanged(16);
         super.requestRebind();
     }
-    private SaveActivityBinding(DataBindingComponent e2, View view, Object[] objArr){
+    private SaveActivityBinding(DataBindingComponent bindingComponent, View view, Object[] objArr){
         // Argument order must match the SaveActivityBindingBase constructor. 1 is the count of observed
         // local fields, the view model. Slots 1 to 14 hold tagged views; slots 15 to 19 come from
         // VIEW_ID_TO_INDEX.
-        super(e2, view,1,
+        super(bindingComponent, view,1,
                 (ConstraintLayout)objArr[15],
                 (ConstraintLayout)objArr[18],
                 (ConstraintLayout)objArr[17],
@@ -413,9 +411,9 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         // Schedules the first full bind; nothing is shown bound until it runs.
         invalidateAll();
     }
-    public SaveActivityBinding(DataBindingComponent e2, View view){
+    public SaveActivityBinding(DataBindingComponent bindingComponent, View view){
         // 20 slots: the root at 0, 14 tagged views, and the five ids in VIEW_ID_TO_INDEX.
-        this(e2, view, mapBindings(e2, view, 20, null, VIEW_ID_TO_INDEX));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 20, null, VIEW_ID_TO_INDEX));
     }
 
 

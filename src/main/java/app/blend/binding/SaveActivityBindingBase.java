@@ -41,14 +41,14 @@ public abstract class SaveActivityBindingBase extends ViewDataBinding{
 
     public abstract void setViewModel(ImageOptions imageOptions);
 
-    public SaveActivityBindingBase(Object obj, View view, int i, ConstraintLayout clHeader, ConstraintLayout clSaveShare,
+    public SaveActivityBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clHeader, ConstraintLayout clSaveShare,
                            ConstraintLayout constraintLayout, ConstraintLayout footerLayout, ImageView saveButton,
                            ImageView exportButton, ImageView previewImage, ImageView backButton,
                            ImageView hairColorIcon, ImageView homeButton, ImageView emojiBackgroundIcon,
                            ImageView rateButton, ImageView autoBlurIcon, ImageView stickerMakerIcon,
                            TextView hairColorText, TextView emojiBackgroundText, TextView tvTitle,
                            TextView autoBlurText, TextView stickerMakerText){
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.clHeader = clHeader;
         this.clSaveShare = clSaveShare;
         this.constraintLayout = constraintLayout;

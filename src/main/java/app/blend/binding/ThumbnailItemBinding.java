@@ -43,8 +43,6 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase{
         if (localFieldId != 0){
             return false;
         }
-        CategoryItem item = (CategoryItem)observed;
-
         // Field 0 marks the whole item. Fields 5, 6 and 19 mark single properties as bits 2, 4 and
         // 8. Any other field is ignored.
         if (fieldId == 0){
@@ -135,8 +133,8 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase{
         super.requestRebind();
     }
 
-    private ThumbnailItemBinding(DataBindingComponent e2, View view, Object[] objArr){
-        super(e2, view, 1,
+    private ThumbnailItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr){
+        super(bindingComponent, view, 1,
                 (ImageView) objArr[1],
                 (TextView) objArr[2]);
         this.thumbnail.setTag(null);
@@ -147,9 +145,9 @@ public class ThumbnailItemBinding extends ThumbnailItemBindingBase{
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
-    public ThumbnailItemBinding(DataBindingComponent e2, View view){
+    public ThumbnailItemBinding(DataBindingComponent bindingComponent, View view){
         // 3 slots: root, thumbnail and title.
-        this(e2, view, mapBindings(e2, view, 3, null, null));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
     }
 
 }

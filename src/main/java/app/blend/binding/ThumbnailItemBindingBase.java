@@ -19,9 +19,9 @@ public abstract class ThumbnailItemBindingBase extends ViewDataBinding{
 
     public abstract void setItem(CategoryItem categoryItem);
 
-    public ThumbnailItemBindingBase(Object obj, View view, int i, ImageView imageView, TextView textView){
-        super(obj, view, i);
-        this.thumbnail = imageView;
-        this.title = textView;
+    public ThumbnailItemBindingBase(Object bindingComponent, View root, int localFieldCount, ImageView thumbnail, TextView title){
+        super(bindingComponent, root, localFieldCount);
+        this.thumbnail = thumbnail;
+        this.title = title;
     }
 }

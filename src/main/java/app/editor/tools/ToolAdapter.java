@@ -73,21 +73,21 @@ public class ToolAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    ToolViewHolder holder1 = (ToolViewHolder) holder;
-    holder1.binding.icon.setImageResource(toolIcons[i]);
-    holder1.binding.title.setText(toolNames[i]);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    ToolViewHolder toolHolder = (ToolViewHolder) holder;
+    toolHolder.binding.icon.setImageResource(toolIcons[position]);
+    toolHolder.binding.title.setText(toolNames[position]);
     // Holders are marked as not recyclable, so RecyclerView never reuses a bound row for another
     // position.
-    holder1.setIsRecyclable(false);
-    // Each bind attaches a new listener that captures i, so a click reports the tool at that
+    toolHolder.setIsRecyclable(false);
+    // Each bind attaches a new listener that captures position, so a click reports the tool at that
     // index.
-    holder1.itemView.setOnClickListener(new ToolClickListener(this, i));
+    toolHolder.itemView.setOnClickListener(new ToolClickListener(this, position));
   }
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     ToolItemBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
         LayoutRes.adapter_editor,

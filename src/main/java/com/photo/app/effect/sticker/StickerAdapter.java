@@ -30,11 +30,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    StickerViewHolder holder1 = (StickerViewHolder) holder;
-    final int stickerId = view.stickers[i];
-    holder1.binding.image.setImageResource(stickerId);
-    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    StickerViewHolder stickerHolder = (StickerViewHolder) holder;
+    final int stickerId = view.stickers[position];
+    stickerHolder.binding.image.setImageResource(stickerId);
+    stickerHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         view.addSticker(stickerId);
@@ -44,7 +44,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     StickerAdapterBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
         LayoutRes.layout_sticker_adapter,

@@ -32,12 +32,12 @@ public class FontAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    FontViewHolder holder1 = (FontViewHolder) holder;
-    final Typeface typeface = Typeface.create(view.fontNames[i], Typeface.NORMAL);
-    holder1.binding.titleText.setText(view.fontNames[i]);
-    holder1.binding.titleText.setTypeface(typeface);
-    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    FontViewHolder fontHolder = (FontViewHolder) holder;
+    final Typeface typeface = Typeface.create(view.fontNames[position], Typeface.NORMAL);
+    fontHolder.binding.titleText.setText(view.fontNames[position]);
+    fontHolder.binding.titleText.setTypeface(typeface);
+    fontHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         view.binding.textOverlay.setTypeface(typeface);
@@ -47,7 +47,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     FontItemBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
         LayoutRes.layout_text_font_adapter,

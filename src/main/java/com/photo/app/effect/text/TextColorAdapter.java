@@ -30,11 +30,11 @@ public class TextColorAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    ColorViewHolder holder1 = (ColorViewHolder) holder;
-    final int color = view.colors[i];
-    holder1.binding.image.setBackgroundColor(color);
-    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    ColorViewHolder colorHolder = (ColorViewHolder) holder;
+    final int color = view.colors[position];
+    colorHolder.binding.image.setBackgroundColor(color);
+    colorHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         view.binding.textOverlay.setTextColor(color);
@@ -44,7 +44,7 @@ public class TextColorAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     TextColorAdapterBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
         LayoutRes.layout_text_color_adapter,

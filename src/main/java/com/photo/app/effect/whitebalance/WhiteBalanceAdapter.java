@@ -36,13 +36,13 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    PresetViewHolder holder1 = (PresetViewHolder) holder;
-    holder1.binding.image.setImageResource(view.presetIcons[i]);
-    TextView name = holder1.itemView.findViewById(R.id.item_text);
-    name.setText(presetNames[i]);
-    final int index = i;
-    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    PresetViewHolder presetHolder = (PresetViewHolder) holder;
+    presetHolder.binding.image.setImageResource(view.presetIcons[position]);
+    TextView name = presetHolder.itemView.findViewById(R.id.item_text);
+    name.setText(presetNames[position]);
+    final int index = position;
+    presetHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         view.applyPreset(index);
@@ -52,7 +52,7 @@ public class WhiteBalanceAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     ImageItemBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
         LayoutRes.layout_wb_adapter,

@@ -43,13 +43,13 @@ public class FilterAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-    FilterViewHolder holder1 = (FilterViewHolder) holder;
-    holder1.binding.filterThumb.setImageBitmap(bitmap);
-    holder1.binding.filterThumbOverlay.setImageResource(ids[i]);
-    holder1.binding.filterName.setText(names[i]);
-    final int id = ids[i];
-    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    FilterViewHolder filterHolder = (FilterViewHolder) holder;
+    filterHolder.binding.filterThumb.setImageBitmap(bitmap);
+    filterHolder.binding.filterThumbOverlay.setImageResource(ids[position]);
+    filterHolder.binding.filterName.setText(names[position]);
+    final int id = ids[position];
+    filterHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         target.setBitmap(id == 0 ? null : BitmapFactory.decodeResource(context.getResources(), id));
@@ -59,7 +59,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
     FilterAdapterBinding binding = DataBindingUtil.inflate(
         LayoutInflater.from(viewGroup.getContext()),
         LayoutRes.layout_filter_adapter,
