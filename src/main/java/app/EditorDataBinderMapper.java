@@ -38,7 +38,7 @@ public class EditorDataBinderMapper extends DataBinderMapper {
 
     static {
         // Local ids start at 1 because SparseIntArray.get returns 0 for unknown keys, and 0 means
-        // "not mapped". A new layout needs an entry here and a case with the same number in b().
+        // "not mapped". A new layout needs an entry here and a case with the same number in getDataBinder.
         layoutIds.put(LayoutRes.activity_editor_page, 1);
         layoutIds.put(LayoutRes.adapter_editor, 2);
         layoutIds.put(LayoutRes.layout_adjust, 3);

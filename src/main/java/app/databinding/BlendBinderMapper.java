@@ -34,13 +34,13 @@ public class BlendBinderMapper extends DataBinderMapper {
 
     /**
      * Maps each layout resource id to a local index 1..11. get() returns 0 for any id not put
-     * here, which b() and c() treat as "not this module's layout".
+     * here, which both getDataBinder methods treat as "not this module's layout".
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(11);
 
     static {
-        // Each index here must match a case label in b(). A new layout needs both an entry here
-        // and a case there.
+        // Each index here must match a case label in getDataBinder. A new layout needs both an
+        // entry here and a case there.
         layoutIds.put(R.layout.activity_blend, 1);
         layoutIds.put(R.layout.activity_double_blend, 2);
         layoutIds.put(R.layout.activity_erase, 3);

@@ -190,13 +190,11 @@ public class EditorPageBindingImpl extends EditorPageBinding {
               if (page.redoStack == null) {
                   page.redoStack = new ArrayList<>();
               }
-              ArrayList redoStack = page.redoStack;
-              ArrayList history = page.history;
-              redoStack.add(history.remove(history.size() - 1));
-              ArrayList<Bitmap> remaining = page.history;
+              ArrayList<Bitmap> history = page.history;
+              page.redoStack.add(history.remove(history.size() - 1));
               // The preview shows a mutable ARGB_8888 copy, so later edits to page.currentBitmap
               // leave the stored entry unchanged.
-              page.currentBitmap = remaining.get(remaining.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
+              page.currentBitmap = history.get(history.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
               page.binding.previewImage.setImageBitmap(page.currentBitmap);
               page.binding.toolContainer.removeAllViews();
               // Open tool views are removed and the container is hidden.
@@ -222,13 +220,11 @@ public class EditorPageBindingImpl extends EditorPageBinding {
           ArrayList<Bitmap> redoStack = ((EditorPage) callback.activity).redoStack;
           if (redoStack != null && redoStack.size() > 0) {
               EditorPage page = (EditorPage) callback.activity;
-              ArrayList history = page.history;
-              ArrayList redone = page.redoStack;
+              ArrayList<Bitmap> history = page.history;
               // The newest redo entry goes back on top of the undo stack and becomes the displayed
               // image.
-              history.add(redone.remove(redone.size() - 1));
-              ArrayList<Bitmap> undoStack = page.history;
-              page.currentBitmap = undoStack.get(undoStack.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
+              history.add(redoStack.remove(redoStack.size() - 1));
+              page.currentBitmap = history.get(history.size() - 1).copy(Bitmap.Config.ARGB_8888, true);
               page.binding.previewImage.setImageBitmap(page.currentBitmap);
               page.binding.toolContainer.removeAllViews();
               page.binding.toolContainer.setVisibility(View.INVISIBLE);

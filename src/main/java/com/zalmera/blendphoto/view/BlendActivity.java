@@ -1,6 +1,5 @@
 package com.zalmera.blendphoto.view;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;

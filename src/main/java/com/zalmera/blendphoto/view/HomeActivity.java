@@ -1,6 +1,5 @@
 package com.zalmera.blendphoto.view;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -114,10 +113,10 @@ public class HomeActivity extends AppCompatActivity {
     try {
       callingActivity.getApplicationContext().startActivity(email);
     } catch (ActivityNotFoundException e) {
-      android.widget.Toast.makeText(
+      Toast.makeText(
               callingActivity.getApplicationContext(),
               "You do not have Gmail installed",
-              android.widget.Toast.LENGTH_SHORT)
+              Toast.LENGTH_SHORT)
           .show();
     }
   }

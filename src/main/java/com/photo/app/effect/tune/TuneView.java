@@ -5,7 +5,7 @@ import android.content.Context;
 import app.photo.editor.feature.filter.FilterTool;
 
 /**
- * The Tune Image panel, under the name EditorPage uses: it is the adjust panel FilterTool.
+ * The Tune Image panel: the adjust panel FilterTool.
  */
 public class TuneView extends FilterTool
 {
