@@ -92,22 +92,18 @@ public class BlendActivityBindingImpl extends BlendActivityBinding{
         } else{
 
             // Each listener is made once and reused; only its holder is updated.
-            BlendBackListener blendBackListener2 = this.backListener;
-            BlendBackListener blendBackListener3 = blendBackListener2;
-            if (blendBackListener2 == null){
-                blendBackListener3 = new BlendBackListener();
-                this.backListener = blendBackListener3;
+            blendBackListener = this.backListener;
+            if (blendBackListener == null){
+                blendBackListener = new BlendBackListener();
+                this.backListener = blendBackListener;
             }
-            blendBackListener3.holder = activityHolder;
-            CropConfirmListener cropConfirmListener2 = this.cropConfirmListener;
-            CropConfirmListener cropConfirmListener3 = cropConfirmListener2;
-            if (cropConfirmListener2 == null) {
-                cropConfirmListener3 = new CropConfirmListener();
-                this.cropConfirmListener = cropConfirmListener3;
+            blendBackListener.holder = activityHolder;
+            cropConfirmListener = this.cropConfirmListener;
+            if (cropConfirmListener == null){
+                cropConfirmListener = new CropConfirmListener();
+                this.cropConfirmListener = cropConfirmListener;
             }
-            cropConfirmListener3.holder = activityHolder;
-            blendBackListener = blendBackListener3;
-            cropConfirmListener = cropConfirmListener3;
+            cropConfirmListener.holder = activityHolder;
         }
         if ((dirty & 3)!=0){
             this.backButton.setOnClickListener(blendBackListener);

@@ -237,77 +237,60 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
         } else{
             // Each listener is created once and reused; only its activity reference is refreshed,
             // so the views keep the same listener instances across rebinds.
-            ExportListener exportListener2 = this.exportListener;
-            ExportListener exportListener13 = exportListener2;
-            if (exportListener2 == null){
-                exportListener13 = new ExportListener();
-                this.exportListener = exportListener13;
+            exportListener = this.exportListener;
+            if (exportListener == null){
+                exportListener = new ExportListener();
+                this.exportListener = exportListener;
             }
-            exportListener13.activity = activityRef;
-            RateDialogListener rateDialogListener2 = this.rateDialogListener;
-            RateDialogListener rateDialogListener3 = rateDialogListener2;
-            if (rateDialogListener2 == null){
-                rateDialogListener3 = new RateDialogListener();
-                this.rateDialogListener = rateDialogListener3;
+            exportListener.activity = activityRef;
+            rateDialogListener = this.rateDialogListener;
+            if (rateDialogListener == null){
+                rateDialogListener = new RateDialogListener();
+                this.rateDialogListener = rateDialogListener;
             }
-            rateDialogListener3.activity = activityRef;
-            AutoBlurListener autoBlurListener2 = this.autoBlurListener;
-            AutoBlurListener autoBlurListener3 = autoBlurListener2;
-            if (autoBlurListener2 == null){
-                autoBlurListener3 = new AutoBlurListener();
-                this.autoBlurListener = autoBlurListener3;
+            rateDialogListener.activity = activityRef;
+            autoBlurListener = this.autoBlurListener;
+            if (autoBlurListener == null){
+                autoBlurListener = new AutoBlurListener();
+                this.autoBlurListener = autoBlurListener;
             }
-            autoBlurListener3.activity = activityRef;
-            StickerMakerListener stickerMakerListener2 = this.stickerMakerListener;
-            StickerMakerListener stickerMakerListener3 = stickerMakerListener2;
-            if (stickerMakerListener2 == null){
-                stickerMakerListener3 = new StickerMakerListener();
-                this.stickerMakerListener = stickerMakerListener3;
+            autoBlurListener.activity = activityRef;
+            stickerMakerListener = this.stickerMakerListener;
+            if (stickerMakerListener == null){
+                stickerMakerListener = new StickerMakerListener();
+                this.stickerMakerListener = stickerMakerListener;
             }
-            stickerMakerListener3.activity = activityRef;
-            BackListener backListener2 = this.backListener;
-            BackListener backListener3 = backListener2;
-            if (backListener2 == null){
-                backListener3 = new BackListener();
-                this.backListener = backListener3;
+            stickerMakerListener.activity = activityRef;
+            backListener = this.backListener;
+            if (backListener == null){
+                backListener = new BackListener();
+                this.backListener = backListener;
             }
-            backListener3.activity = activityRef;
-            HairColorListener hairColorListener2 = this.hairColorListener;
-            HairColorListener hairColorListener3 = hairColorListener2;
-            if (hairColorListener2 == null){
-                hairColorListener3 = new HairColorListener();
-                this.hairColorListener = hairColorListener3;
+            backListener.activity = activityRef;
+            hairColorListener = this.hairColorListener;
+            if (hairColorListener == null){
+                hairColorListener = new HairColorListener();
+                this.hairColorListener = hairColorListener;
             }
-            hairColorListener3.activity = activityRef;
-            EmojiBackgroundListener emojiBackgroundListener2 = this.emojiBackgroundListener;
-            EmojiBackgroundListener emojiBackgroundListener3 = emojiBackgroundListener2;
-            if (emojiBackgroundListener2 == null){
-                emojiBackgroundListener3 = new EmojiBackgroundListener();
-                this.emojiBackgroundListener = emojiBackgroundListener3;
+            hairColorListener.activity = activityRef;
+            emojiBackgroundListener = this.emojiBackgroundListener;
+            if (emojiBackgroundListener == null){
+                emojiBackgroundListener = new EmojiBackgroundListener();
+                this.emojiBackgroundListener = emojiBackgroundListener;
             }
-            emojiBackgroundListener3.activity = activityRef;
-            HomeDialogListener homeDialogListener2 = this.homeDialogListener;
-            HomeDialogListener homeDialogListener3 = homeDialogListener2;
-            if (homeDialogListener2==null){
-                homeDialogListener3 = new HomeDialogListener();
-                this.homeDialogListener = homeDialogListener3;
+            emojiBackgroundListener.activity = activityRef;
+            homeDialogListener = this.homeDialogListener;
+            if (homeDialogListener == null){
+                homeDialogListener = new HomeDialogListener();
+                this.homeDialogListener = homeDialogListener;
             }
-            homeDialogListener3.activity = activityRef;
-            SaveImageListener saveImageListener2 = this.saveImageListener;
-            saveImageListener = saveImageListener2;
-            if (saveImageListener2 == null){
+            homeDialogListener.activity = activityRef;
+            saveImageListener = this.saveImageListener;
+            if (saveImageListener == null){
                 saveImageListener = new SaveImageListener();
                 this.saveImageListener = saveImageListener;
             }
             saveImageListener.activity = activityRef;
-            exportListener = exportListener13;
-            emojiBackgroundListener = emojiBackgroundListener3;
-            homeDialogListener = homeDialogListener3;
-            rateDialogListener = rateDialogListener3;
-            stickerMakerListener = stickerMakerListener3;
-            autoBlurListener = autoBlurListener3;
-            backListener = backListener3;
-            hairColorListener = hairColorListener3;
         }
         // Mask 5 means a new view model or a full rebind. A null view model while dirty gives a
         // null drawable, which clears the preview.

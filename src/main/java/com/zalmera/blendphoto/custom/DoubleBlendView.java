@@ -431,8 +431,8 @@ public class DoubleBlendView extends View {
 
     }
 
-    public void setIsDrawCircleSize(boolean bool) {
-        isDrawCircle = bool;
+    public void setIsDrawCircleSize(boolean show) {
+        isDrawCircle = show;
         invalidate();
     }
 
