@@ -123,10 +123,10 @@ public class SaveActivityBinding extends SaveActivityBindingBase{
             // This runs as soon as the dialog appears, whatever the user later answers, and is
             // skipped when the activity has no ad helper.
             SaveActivity saveActivity = activity.saveActivity;
-            c.b.b.a.a.j adHelper = saveActivity.adHelper;
+            com.google.android.gms.ads.InterstitialAd adHelper = saveActivity.adHelper;
             if(adHelper != null) {
-                if(adHelper.a()) {
-                    adHelper.e();
+                if(adHelper.isLoaded()) {
+                    adHelper.show();
                 }
             }
         }

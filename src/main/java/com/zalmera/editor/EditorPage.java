@@ -419,7 +419,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
 
         binding.previewImage.setImageBitmap(currentBitmap);
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         binding.adView.loadAd(adRequest);
     }
 
@@ -438,13 +438,13 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
     @Override
     public void onPause() {
         super.onPause();
-        binding.adView.b();
+        binding.adView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.adView.c();
+        binding.adView.resume();
     }
 
     /**

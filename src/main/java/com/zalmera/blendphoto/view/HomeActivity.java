@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdRequest;
-import c.b.b.a.a.j;
+import com.google.android.gms.ads.InterstitialAd;
 import c.b.b.a.a.o;
 import c.b.b.a.a.w.c_2;
 import c.b.b.a.b.l.AppState;
@@ -131,15 +131,15 @@ public class HomeActivity extends AppCompatActivity {
       AppState.pickedImage = ImagePicker.decodeResultBitmap(this, requestCode, resultCode, data);
       if (null != AppState.pickedImage) {
         startActivity(new Intent(this, DoubleBlendActivity.class));
-        if (interstitialAd != null && interstitialAd.a()) {
-          interstitialAd.e();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+          interstitialAd.show();
         } // Showing the Ads....
       }
       else Toast.makeText(this, "This image may be having some problem, please take another image!", Toast.LENGTH_SHORT).show();
     }
   }
 
-  public j interstitialAd;
+  public InterstitialAd interstitialAd;
   public ActivityHomeBindingBase binding;
 
   @Override
@@ -210,10 +210,10 @@ public class HomeActivity extends AppCompatActivity {
         }
       }
     }
-    interstitialAd = new j(this);
+    interstitialAd = new InterstitialAd(this);
     // The ad unit id comes from the inter_ads string resource.
-    interstitialAd.c(getResources().getString(R.string.inter_ads));
-    interstitialAd.b(new AdRequest.Builder().a());
+    interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
+    interstitialAd.loadAd(new AdRequest.Builder().build());
     AppState.checkPermissions(this, this, false);
   }
 

@@ -25,10 +25,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.OutputStream;
 
-import c.b.b.a.a.j;
 import c.b.b.a.b.l.AppState;
 
 import app.blend.binding.SaveActivityBinding;
@@ -92,7 +92,7 @@ public class SaveActivity extends AppCompatActivity {
     }
 
     public SaveActivityBinding binding;
-    public j adHelper;
+    public InterstitialAd adHelper;
     /** The gallery entry of the saved image, null until it is saved. */
     public Uri savedUri;
 
@@ -107,9 +107,9 @@ public class SaveActivity extends AppCompatActivity {
         options.image = AppState.imageToSave;
         binding.setViewModel(options);
         binding.setActivity(new SaveActivityRef(this));
-        adHelper = new j(this);
-        adHelper.c(getResources().getString(R.string.inter_ads));
-        adHelper.b(new AdRequest.Builder().a());
+        adHelper = new InterstitialAd(this);
+        adHelper.setAdUnitId(getResources().getString(R.string.inter_ads));
+        adHelper.loadAd(new AdRequest.Builder().build());
     }
 
     /**

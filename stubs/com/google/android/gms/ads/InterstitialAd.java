@@ -1,31 +1,27 @@
 // Stand-in for the mobile ads SDK, which is not rebuilt here: a plain class that lets the app's
 // code run. Nothing is ever requested or loaded.
-package c.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdRequest;
-
-/** Interstitial ad. */
-public class j {
+public class InterstitialAd {
     public String unitId;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void c(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Show. */
-    public void e() {
+    public void show() {
     }
 }
