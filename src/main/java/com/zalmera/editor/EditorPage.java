@@ -82,7 +82,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                         binding.toolContainer.addView(cropView);
                         // The tool gets its own mutable ARGB_8888 copy, so edits made inside the
                         // tool never touch currentBitmap until applyBitmap replaces it.
-                        cropView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        cropView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         // The frame is sized from the copy's own dimensions, so the copy must be
                         // assigned before this task starts.
                         cropView.new ResizeFrameTask(cropView.binding.imageFrame, cropView.sourceBitmap.getWidth(),
@@ -104,7 +104,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap == null) break;
                     VignetteTool vignetteTool = new VignetteTool(this);
                     binding.toolContainer.addView(vignetteTool);
-                    vignetteTool.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                    vignetteTool.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     vignetteTool.new ResizeFrameTask(vignetteTool.binding.rlParent, vignetteTool.sourceBitmap.getWidth(),
                             vignetteTool.sourceBitmap.getHeight()).execute(new Void[0]);
                     // Unlike the other tools, this one makes the container visible through a
@@ -116,7 +116,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         DetailsView detailsView = new DetailsView(this);
                         binding.toolContainer.addView(detailsView);
-                        detailsView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        detailsView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         // There are two blur strengths: radius 3 is kept on the view, and radius 8
                         // serves only as the base for sharpening.
                         detailsView.lightBlurBitmap = detailsView.blur(detailsView.sourceBitmap, 3, detailsView.context);
@@ -148,7 +148,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         WhiteBalanceView whiteBalanceView = new WhiteBalanceView(this);
                         binding.toolContainer.addView(whiteBalanceView);
-                        Bitmap bitmapForWhiteBalance = whiteBalanceView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForWhiteBalance = whiteBalanceView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         whiteBalanceView.binding.previewImage.setImageBitmap(bitmapForWhiteBalance);
                         whiteBalanceView.new ResizeFrameTask(whiteBalanceView.binding.imageFrame, whiteBalanceView.sourceBitmap.getWidth(),
                                 whiteBalanceView.sourceBitmap.getHeight()).execute(new Void[0]);
@@ -160,7 +160,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         TuneView tuneView = new TuneView(this);
                         binding.toolContainer.addView(tuneView);
-                        Bitmap bitmapForTuneBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForTuneBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         tuneView.sourceBitmap = bitmapForTuneBitmap;
                         Context context = tuneView.context;
 
@@ -214,7 +214,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         ClassicFilterView classicFilterView = new ClassicFilterView(this);
                         binding.toolContainer.addView(classicFilterView);
-                        Bitmap bitmapForClassic = classicFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForClassic = classicFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         // The original view and the preview start from the same copy, and the
                         // adapter receives that copy as well.
                         classicFilterView.binding.originalImage.setImageBitmap(bitmapForClassic);
@@ -232,7 +232,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         VintageFilterView vintageFilterView = new VintageFilterView(this);
                         binding.toolContainer.addView(vintageFilterView);
-                        Bitmap bitmapForVintage = vintageFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForVintage = vintageFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         vintageFilterView.binding.originalImage.setImageBitmap(bitmapForVintage);
                         vintageFilterView.binding.previewImage.setImageBitmap(vintageFilterView.sourceBitmap);
                         vintageFilterView.binding.filterList.setAdapter(new FilterAdapter(vintageFilterView.context, vintageFilterView,
@@ -248,7 +248,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         FadeFilterView fadeFilterView = new FadeFilterView(this);
                         binding.toolContainer.addView(fadeFilterView);
-                        Bitmap bitmapForFade = fadeFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForFade = fadeFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         fadeFilterView.binding.originalImage.setImageBitmap(bitmapForFade);
                         fadeFilterView.binding.previewImage.setImageBitmap(fadeFilterView.sourceBitmap);
                         fadeFilterView.binding.filterList.setAdapter(new FilterAdapter(fadeFilterView.context, fadeFilterView,
@@ -264,7 +264,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         LomoFilterView lomoFilterView = new LomoFilterView(this);
                         binding.toolContainer.addView(lomoFilterView);
-                        Bitmap bitmapForLomo = lomoFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForLomo = lomoFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         lomoFilterView.binding.originalImage.setImageBitmap(bitmapForLomo);
                         lomoFilterView.binding.previewImage.setImageBitmap(lomoFilterView.sourceBitmap);
                         lomoFilterView.binding.filterList.setAdapter(new FilterAdapter(lomoFilterView.context, lomoFilterView,
@@ -280,7 +280,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         SweetFilterView sweetFilterView = new SweetFilterView(this);
                         binding.toolContainer.addView(sweetFilterView);
-                        Bitmap bitmapForSweet = sweetFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForSweet = sweetFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         sweetFilterView.binding.originalImage.setImageBitmap(bitmapForSweet);
                         sweetFilterView.binding.previewImage.setImageBitmap(sweetFilterView.sourceBitmap);
                         sweetFilterView.binding.filterList.setAdapter(new FilterAdapter(sweetFilterView.context, sweetFilterView,
@@ -296,7 +296,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         FilmFilterView filmFilterView = new FilmFilterView(this);
                         binding.toolContainer.addView(filmFilterView);
-                        Bitmap bitmapForFilm = filmFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForFilm = filmFilterView.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         filmFilterView.binding.originalImage.setImageBitmap(bitmapForFilm);
                         filmFilterView.binding.previewImage.setImageBitmap(filmFilterView.sourceBitmap);
                         filmFilterView.binding.filterList.setAdapter(new FilterAdapter(filmFilterView.context, filmFilterView,
@@ -312,7 +312,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         SeasonFilterView view = new SeasonFilterView(this);
                         binding.toolContainer.addView(view);
-                        Bitmap bitmapForSeason = view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        Bitmap bitmapForSeason = view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         view.binding.originalImage.setImageBitmap(bitmapForSeason);
                         view.binding.previewImage.setImageBitmap(view.sourceBitmap);
                         view.binding.filterList.setAdapter(new FilterAdapter(view.context, view,
@@ -327,7 +327,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         TextEditorView view = new TextEditorView(this);
                         binding.toolContainer.addView(view);
-                        view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         view.new ResizeFrameTask(view.binding.imageFrame, view.sourceBitmap.getWidth(),
                                 view.sourceBitmap.getHeight()).execute(new Void[0]);
                         binding.toolContainer.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class EditorPage extends AppCompatActivity implements ToolSelectListener 
                     if (currentBitmap != null) {
                         StickerView view = new StickerView(this);
                         binding.toolContainer.addView(view);
-                        view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
+                        view.sourceBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         view.new ResizeFrameTask(view.binding.imageFrame, view.sourceBitmap.getWidth(),
                                 view.sourceBitmap.getHeight()).execute(new Void[0]);
                         binding.toolContainer.setVisibility(View.VISIBLE);
